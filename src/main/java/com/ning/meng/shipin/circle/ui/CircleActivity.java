@@ -1,0 +1,165 @@
+package com.ning.meng.shipin.circle.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ning.meng.shipin.R;
+import com.ning.meng.shipin.basic.BaseTopBarActivity;
+import com.ning.meng.shipin.circle.model.ApiModel;
+import com.ning.meng.shipin.circle.model.CircleModel;
+import com.ning.meng.shipin.common.UserManager;
+import com.ning.meng.shipin.common.adapter.CircleAdapter;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.f.i.p;
+import l.f.i.r;
+
+public class CircleActivity extends BaseTopBarActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+     RecyclerView list;
+    @BindView
+     SmartRefreshLayout refreshLayout;
+    private List<CircleModel> circleList;
+    private CircleAdapter adapter;
+    private TextView emptyView;
+    private int pageSize = 20;
+    private int page = 1;
+
+
+    private  void loadCircles(boolean dialog) {
+        if(dialog){
+            showLoading("加载中...");
+        }
+        r request = p.n("api/queryStreet");
+        request.q("appid", "YOUR_APP_ID");
+        request.q("page",page);
+        request.q("limit",pageSize);
+        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class)
+                .g(com.rxjava.rxlife.h_2.c(this))) //加入rxlife生命周期管理
+                .a(new h.a.a.g.a<ApiModel>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void b(Throwable e) {
+                        dismissLoading();
+                        refreshLayout.o();
+                        emptyView.setText("点击重新加载数据");
+                        adapter.notifyDataSetChanged();
+                        showSuccessTip(topBar, "网络异常，请重试！");
+                    }
+
+                    @Override
+                    public void f(ApiModel result) {
+                        dismissLoading();
+                        if (result.getCode()==0){
+                            emptyView.setText("暂无数据");
+                            List<CircleModel> list = result.getData();
+                            if(list != null && list.size() > 0) {
+                                circleList.addAll(list);
+                                adapter.notifyDataSetChanged();
+                            }
+                            if (circleList.size() < result.getCount()) {
+                                refreshLayout.o();
+                            } else {
+                                refreshLayout.s(0, true, true);
+                            }
+                        }else {
+                            refreshLayout.o();
+                            emptyView.setText("点击重新加载数据");
+                            if (TextUtils.isEmpty(result.getMsg())){
+                                showSuccessTip(topBar, "网络异常，请重试！");
+                            }else {
+                                showSuccessTip(topBar, result.getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+
+    protected int getLayoutId() {
+        return R.layout.fragment_circle_ui;
+    }
+
+    @Override
+
+    protected void initView() {
+
+        topBar.u("社区");
+
+        topBar.q(R.mipmap.icon_back, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public void onClick(View v) {
+
+                finish();
+            }
+        });
+
+
+        topBar.s(R.mipmap.login_post_icon, R.id.top_bar_right_image1).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public void onClick(View v) {
+
+                if (UserManager.getInstance().isLoggedIn()){
+                    startActivity(new Intent(CircleActivity.this, PublishCircleActivity.class));
+                }else {
+                    startActivity(new Intent(CircleActivity.this, LoginActivity.class));
+                }
+            }
+        });
+
+        circleList = new ArrayList<>();
+        adapter = new CircleAdapter(circleList);
+        GridLayoutManager layoutManager = new GridLayoutManager(this,1);
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(adapter);
+        // 空视图
+        emptyView = (TextView) LayoutInflater.from(this).inflate(R.layout.login_load_error_view, null);
+        emptyView.setText("暂无数据");
+        adapter.K(emptyView);
+        emptyView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+
+            public void onClick(View v) {
+                if (emptyView.getText().toString().equals("点击重新加载数据")){
+                    loadCircles(true);
+                }
+            }
+        });
+
+        refreshLayout.G(false);
+        refreshLayout.F(true);
+        refreshLayout.E(true);
+        refreshLayout.I(new com.scwang.smart.refresh.layout.d.e_2() {
+            @Override
+            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+                page++;
+                loadCircles(false);
+            }
+        });
+        loadCircles(true);// 第一次加载数据
+        onViewsReady();
+    }
+}

@@ -1,0 +1,148 @@
+package com.ning.meng.shipin.circle.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ning.meng.shipin.R;
+import com.ning.meng.shipin.activity.PrivacyActivity;
+import com.ning.meng.shipin.base.BaseActivity;
+import com.ning.meng.shipin.circle.model.ApiModel;
+import com.ning.meng.shipin.circle.model.User;
+import com.ning.meng.shipin.common.Md5Util;
+import com.ning.meng.shipin.common.UserManager;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import l.f.i.p;
+import l.f.i.r;
+
+public class RegisterActivity extends BaseActivity {
+    @BindView
+    EditText account;
+    @BindView
+    EditText password;
+    @BindView
+    EditText password1;
+    @BindView
+    ImageView agree;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, RegisterActivity.class);
+        activity.startActivityForResult(intent, 100);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.login_registeractivity;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.u("注册");
+        topBar.q(R.mipmap.login_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @OnClick
+    public void registerAction(View view) {
+        switch (view.getId()) {
+            case R.id.agreeLayout:
+                agree.setSelected(!agree.isSelected());
+                if (agree.isSelected()) {
+                    agree.setImageResource(R.mipmap.login_checkbox_sel);
+                } else {
+                    agree.setImageResource(R.mipmap.login_checkbox_nor);
+                }
+                break;
+            case R.id.privateRule:
+                agree.setSelected(true);
+                agree.setImageResource(R.mipmap.login_checkbox_sel);
+                PrivacyActivity.start(this, 0);
+                break;
+            case R.id.userRule:
+                agree.setSelected(true);
+                agree.setImageResource(R.mipmap.login_checkbox_sel);
+                PrivacyActivity.start(this, 1);
+                break;
+            case R.id.register:
+                View v = view;
+                String username = account.getText().toString();
+                String pwd = password.getText().toString();
+                String pwd1 = password1.getText().toString();
+                String err = null;
+                if (username.isEmpty()) {
+                    err = "请输入账号";
+                } else if (username.length() < 6) {
+                    err = "账号的长度不能少于6个字符";
+                } else if (pwd.isEmpty()) {
+                    err = "请输入密码";
+                } else if (pwd.length() < 6) {
+                    err = "密码的长度不能少于6个字符";
+                } else if (!pwd.equals(pwd1)) {
+                    err = "密码不一致";
+                } else if (!agree.isSelected()) {
+                    v = topBar;
+                    err = "请阅读并勾选用户协议";
+                }
+                if (err != null) {
+                    showErrorTip(v, err);
+                    return;
+                }
+                showLoading("请稍后...");
+                final String encodePwd = Md5Util.md5(pwd);
+                final View anchor = view;
+                r request = p.n("api/doRegister");
+                request.q("appid", "YOUR_APP_ID");
+                request.q("username", username);
+                request.q("pwd", encodePwd);
+                request.q("loginType", "1");
+                ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void b(Throwable e) {
+                        dismissLoading();
+                        showSuccessTip(anchor, "网络异常，请重试！");
+                    }
+
+                    @Override
+                    public void f(ApiModel model) {
+                        dismissLoading();
+                        if (model.getCode() == 200) {
+                            Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();
+                            User user = model.getObj();
+                            user.setPassword(encodePwd);
+                            UserManager.getInstance().saveUser(user);
+                            setResult(Activity.RESULT_OK);
+                            finish();
+                        } else {
+                            if (model.getCode() == 1) {
+                                showSuccessTip(anchor, "账号已存在");
+                            } else if (!TextUtils.isEmpty(model.getMsg())) {
+                                showSuccessTip(anchor, model.getMsg());
+                            } else {
+                                showSuccessTip(anchor, "网络异常，请重试！");
+                            }
+                        }
+                    }
+                });
+                break;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.ning.meng.shipin.circle.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ning.meng.shipin.R;
+import com.ning.meng.shipin.base.BaseActivity;
+import com.ning.meng.shipin.circle.model.User;
+import com.ning.meng.shipin.common.UserManager;
+import com.ning.meng.shipin.entity.AdConfigModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.d_2;
+
+import l.f.i.p;
+import l.f.i.r;
+
+public class UserActivity extends BaseActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView username;
+    @BindView
+    View changePassword;
+    @BindView
+    ImageView delAccount;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.login_userinfoactivity;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.u("个人中心");
+        topBar.q(R.mipmap.icon_back, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        showUsername();
+    }
+
+    private void showUsername() {
+        User user = UserManager.getInstance().getUser();
+        username.setText(user.getUsername());
+    }
+
+    @OnClick
+    public void btnClick(View view) {
+        switch (view.getId()) {
+            case R.id.changePassword:
+                startActivity(new Intent(this, ChangePasswordActivity.class));
+                break;
+            case R.id.delAccount:
+                showDeleteDialog();
+                break;
+            case R.id.loginOut:
+                UserManager.getInstance().logout();
+                finish();
+                Toast.makeText(UserActivity.this, "退出登录成功", Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    private void showDeleteDialog() {
+        d_2<b.a> builder = new b.a(context);
+        builder.t("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。");
+
+        builder.c("取消", (dialog, index) -> dialog.dismiss());
+        builder.c("注销", (dialog, index) -> {
+            onDeleteConfirmed(dialog, index);
+        });
+        ((b.a) builder).u();
+    }
+
+    private void onDeleteConfirmed(b dialog, int index) {
+        dialog.dismiss();
+        deleteAccount();
+    }
+
+    private void deleteAccount() {
+        showLoading("");
+        r request = p.n("api/delAccount");
+        request.q("username", UserManager.getInstance().getUser().getUsername());
+        request.q("appid", "YOUR_APP_ID");
+        request.q("password", UserManager.getInstance().getUser().getPassword());
+        ((com.rxjava.rxlife.f_2) request.b(AdConfigModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(Throwable e) {
+                Toast.makeText(UserActivity.this, "注销失败，请重试", Toast.LENGTH_SHORT).show();
+                dismissLoading();
+            }
+
+            @Override
+            public void f(AdConfigModel model) {
+                dismissLoading();
+                if (model.getCode() == 200) {
+                    UserManager.getInstance().logout();
+                    Toast.makeText(UserActivity.this, "注销成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    Toast.makeText(UserActivity.this, "注销失败，请重试", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

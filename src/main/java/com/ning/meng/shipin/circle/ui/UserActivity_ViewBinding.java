@@ -1,0 +1,42 @@
+package com.ning.meng.shipin.circle.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.ning.meng.shipin.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class UserActivity_ViewBinding implements Unbinder {
+  public UserActivity_ViewBinding(final UserActivity target, View view) {
+    target.topBar = c.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.username = c.c(view, R.id.username, "field 'username'", TextView.class);
+    View view1 = c.b(view, R.id.changePassword, "field 'changePassword' and method 'btnClick'");
+    target.changePassword = view1;
+    view1.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.btnClick(v);
+      }
+    });
+    View view2 = c.b(view, R.id.delAccount, "field 'delAccount' and method 'btnClick'");
+    target.delAccount = c.a(view2, R.id.delAccount, "field 'delAccount'", ImageView.class);
+    view2.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.btnClick(v);
+      }
+    });
+    View view3 = c.b(view, R.id.loginOut, "method 'btnClick'");
+    view3.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.btnClick(v);
+      }
+    });
+  }
+}

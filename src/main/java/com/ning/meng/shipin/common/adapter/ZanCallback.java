@@ -1,0 +1,32 @@
+package com.ning.meng.shipin.common.adapter;
+
+import com.ning.meng.shipin.base.BaseActivity;
+import com.ning.meng.shipin.circle.model.ApiModel1;
+
+/**
+ * Both outcomes are posted with runOnUiThread before they touch views or dialogs.
+ */
+class ZanCallback extends h.a.a.g.a<ApiModel1> {
+    final ZanClickListener listener;
+    final BaseActivity activity;
+
+    ZanCallback(ZanClickListener listener, BaseActivity activity) {
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b(final Throwable e) {
+        activity.runOnUiThread(new ZanErrorRunnable(this));
+    }
+
+    @Override
+    public void f(final ApiModel1 response) {
+        activity.runOnUiThread(new ZanSuccessRunnable(this, response));
+    }
+}
