@@ -34,7 +34,7 @@ import l.f.i.r;
  * ad SDK and shows a splash ad, and every ad outcome ends in openMain.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private TTAdNative adNative;
     /**

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ning.meng.shipin.R;
 import com.ning.meng.shipin.ViewIds;
-import com.ning.meng.shipin.activity.function.MyVideoActivity;
 import com.ning.meng.shipin.adapter.MineIconAdapter;
 import com.ning.meng.shipin.base.BaseActivity;
 import com.ning.meng.shipin.circle.ui.LoginActivity;
@@ -68,15 +68,15 @@ public final class MineActivity extends BaseActivity {
         arrayList.add(Integer.valueOf(R.mipmap.icon_set_about_us));
         arrayList.add(Integer.valueOf(R.mipmap.icon_set_user_agreement));
         MineIconAdapter mineIconAdapter = new MineIconAdapter(arrayList);
-        mineIconAdapter.Q(new d_2() {
+        mineIconAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 j_2.e(adapter, "<anonymous parameter 0>");
                 j_2.e(view, "<anonymous parameter 1>");
                 switch (i) {
                     case 0:
-                        org.jetbrains.anko.b.a.c(MineActivity.this, MyVideoActivity.class, new i_2[0]);
+                        org.jetbrains.anko.b.a.c(MineActivity.this, MineVideoActivity.class, new i_2[0]);
                         return;
                     case 1:
                         // Published items need a login. Without one, the login screen opens

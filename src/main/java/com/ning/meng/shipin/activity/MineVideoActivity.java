@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelector;
 import com.ning.meng.shipin.R;
 import com.ning.meng.shipin.ad.BaseTopBarActivity;
 import com.ning.meng.shipin.adapter.LocalVideoAdapter;
@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MineVideoActivity extends BaseTopBarActivity {
-    @BindView
+    @BindView(R.id.banner_container)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private LocalVideoAdapter videoAdapter;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBarLayout;
 
     /**
@@ -53,7 +53,7 @@ public class MineVideoActivity extends BaseTopBarActivity {
 
                         @Override
                         public void onLoaded(ArrayList<MediaModel> arrayList) {
-                            MineVideoActivity.this.videoAdapter.M(arrayList);
+                            MineVideoActivity.this.videoAdapter.setList(arrayList);
                         }
                     });
                 } else {
@@ -81,13 +81,13 @@ public class MineVideoActivity extends BaseTopBarActivity {
         this.list.setLayoutManager(new LinearLayoutManager(this));
         this.videoAdapter = new LocalVideoAdapter();
         this.list.setAdapter(this.videoAdapter);
-        this.videoAdapter.J(R.layout.empty_ui);
-        this.videoAdapter.Q(new com.chad.library.a.a.c.d_2() {
+        this.videoAdapter.setEmptyView(R.layout.empty_ui);
+        this.videoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // Uses the path of the MediaModel at the tapped position.
-                l0.a(MineVideoActivity.this).c(((MediaModel) MineVideoActivity.this.videoAdapter.y(i)).getPath());
+                PictureSelector.create(MineVideoActivity.this).externalPictureVideo(((MediaModel) MineVideoActivity.this.videoAdapter.getItem(i)).getPath());
             }
         });
         // The list stays empty until the permission callback loads media.

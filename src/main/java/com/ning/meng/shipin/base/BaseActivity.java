@@ -31,7 +31,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     protected abstract void initViews();
 
-    protected boolean isImmersive(){
+    public boolean isImmersive(){
         return false;
     }
     protected void beforeCreate(){}

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.ning.meng.shipin.App;
 import com.ning.meng.shipin.circle.model.User;
 import com.ning.meng.shipin.config.GlobalState;
-
-import g.b.c.f_2;
 
 public class UserManager {
     /**
@@ -66,7 +65,7 @@ public class UserManager {
             // The in-memory user is set before serialising. If serialising throws, the user stays
             // logged in in memory but is not stored.
             UserManager.this.user = user;
-            e.putString("user", new f_2().q(user));
+            e.putString("user", new Gson().toJson(user));
             e.commit();
         }catch (Exception e){
             e.printStackTrace();

@@ -20,13 +20,13 @@ import l.f.i.p;
 import l.f.i.r;
 
 public class ChangePasswordActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.et_pass)
     EditText password;
-    @BindView
+    @BindView(R.id.et_pass1)
     EditText password1;
-    @BindView
+    @BindView(R.id.et_pass2)
     EditText password2;
     @Override
     protected int getLayoutId() {

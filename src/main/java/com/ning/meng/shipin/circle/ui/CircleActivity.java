@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ning.meng.shipin.R;
-import com.ning.meng.shipin.basic.BaseTopBarActivity;
+import com.ning.meng.shipin.ad.BaseTopBarActivity;
 import com.ning.meng.shipin.circle.model.ApiModel;
 import com.ning.meng.shipin.circle.model.CircleModel;
 import com.ning.meng.shipin.common.UserManager;
@@ -27,11 +27,11 @@ import l.f.i.p;
 import l.f.i.r;
 
 public class CircleActivity extends BaseTopBarActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
      RecyclerView list;
-    @BindView
+    @BindView(R.id.refreshLayout)
      SmartRefreshLayout refreshLayout;
     private List<CircleModel> circleList;
     private CircleAdapter adapter;
@@ -58,7 +58,7 @@ public class CircleActivity extends BaseTopBarActivity {
                     @Override
                     public void b(Throwable e) {
                         dismissLoading();
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                         emptyView.setText("点击重新加载数据");
                         adapter.notifyDataSetChanged();
                         showSuccessTip(topBar, "网络异常，请重试！");
@@ -75,12 +75,12 @@ public class CircleActivity extends BaseTopBarActivity {
                                 adapter.notifyDataSetChanged();
                             }
                             if (circleList.size() < result.getCount()) {
-                                refreshLayout.o();
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.s(0, true, true);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
                         }else {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMore();
                             emptyView.setText("点击重新加载数据");
                             if (TextUtils.isEmpty(result.getMsg())){
                                 showSuccessTip(topBar, "网络异常，请重试！");
@@ -100,7 +100,7 @@ public class CircleActivity extends BaseTopBarActivity {
 
     @Override
 
-    protected void initView() {
+    protected void initViews() {
 
         topBar.u("社区");
 
@@ -137,7 +137,7 @@ public class CircleActivity extends BaseTopBarActivity {
         // 空视图
         emptyView = (TextView) LayoutInflater.from(this).inflate(R.layout.login_load_error_view, null);
         emptyView.setText("暂无数据");
-        adapter.K(emptyView);
+        adapter.setEmptyView(emptyView);
         emptyView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -149,17 +149,16 @@ public class CircleActivity extends BaseTopBarActivity {
             }
         });
 
-        refreshLayout.G(false);
-        refreshLayout.F(true);
-        refreshLayout.E(true);
-        refreshLayout.I(new com.scwang.smart.refresh.layout.d.e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 loadCircles(false);
             }
         });
         loadCircles(true);// 第一次加载数据
-        onViewsReady();
     }
 }

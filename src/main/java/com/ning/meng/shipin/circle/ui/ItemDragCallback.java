@@ -15,15 +15,15 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     private DragListener dragListener;
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int direction) {
-        super.A(viewHolder, direction);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction) {
+        super.onSelectedChanged(viewHolder, direction);
         if (dragListener != null) {
             dragListener.onItemSwiped(viewHolder, direction);
         }
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
@@ -52,17 +52,17 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         int moveFlag;
         if (viewHolder.getItemViewType() != 0) {
             int dragFlag = ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT;
-            moveFlag = ItemTouchHelper.Callback.t(dragFlag, 0);
+            moveFlag = ItemTouchHelper.Callback.makeMovementFlags(dragFlag, 0);
         } else {
             int dragFlag = 0;
             //添加的那个项不允许移动
-            moveFlag = ItemTouchHelper.Callback.t(dragFlag, 0);
+            moveFlag = ItemTouchHelper.Callback.makeMovementFlags(dragFlag, 0);
         }
         return moveFlag;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         //判断拖拽位置是否进入底部 63 的区域
         boolean isBottom = dY >= (recyclerView.getHeight() - g.d.a.p.e_2.a(App.getContext(), 63) - viewHolder.itemView.getBottom());
         //通知监听器当前是否在底部区域
@@ -73,11 +73,11 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
                 dragListener.onLongPressDragStart(viewHolder);
             }
         }
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, //拖动中的viewholder和目标viewholder交给监听器处理
+    public boolean onMove(RecyclerView recyclerView, //拖动中的viewholder和目标viewholder交给监听器处理
                      RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (dragListener != null) {
             return dragListener.onItemMove(viewHolder, target);

@@ -24,13 +24,13 @@ import l.f.i.p;
 import l.f.i.r;
 
 public class LoginActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.et_account)
     EditText account;
-    @BindView
+    @BindView(R.id.et_pass)
     EditText password;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.agree)
     ImageView agree;
 
     @Override
@@ -86,12 +86,12 @@ public class LoginActivity extends BaseActivity {
             case R.id.userRule:
                 agree.setSelected(true);
                 agree.setImageResource(R.mipmap.login_checkbox_sel);
-                PrivacyActivity.start(this, 1);
+                PrivacyActivity.launcher.start(this, 1);
                 break;
             case R.id.privateRule:
                 agree.setSelected(true);
                 agree.setImageResource(R.mipmap.login_checkbox_sel);
-                PrivacyActivity.start(this, 0);
+                PrivacyActivity.launcher.start(this, 0);
                 break;
 
         }

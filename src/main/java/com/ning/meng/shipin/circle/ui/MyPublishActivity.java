@@ -71,9 +71,9 @@ public class MyPublishActivity extends BaseActivity {
         adapter = new MinePublishAdapter(publishList);
         // Any tap handled here starts deleting the post at that position, with no confirmation
         // step.
-        adapter.S(new com.chad.library.a.a.c.e_2() {
+        adapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public boolean a(com.chad.library.a.a.a adapter, View view, final int position) {
+            public boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
                 deletePublish(position);
                 return false;
             }
@@ -87,7 +87,7 @@ public class MyPublishActivity extends BaseActivity {
         emptyView = (TextView)LayoutInflater.from(this).inflate(R.layout.login_load_error_view, null);
         emptyView.setText("暂无数据");
 
-        adapter.K(emptyView);
+        adapter.setEmptyView(emptyView);
         // The empty view's text doubles as its state. Only the failure text set by the error paths
         // makes a tap reload, so those strings must stay identical.
         emptyView.setOnClickListener(new View.OnClickListener() {
@@ -100,12 +100,12 @@ public class MyPublishActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.G(false);
-        refreshLayout.F(true);
-        refreshLayout.E(true);
-        refreshLayout.I(new com.scwang.smart.refresh.layout.d.e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The counter is raised before the request, so this call asks for the next page.
                 page ++;
                 loadPublishes(false);
@@ -140,7 +140,7 @@ public class MyPublishActivity extends BaseActivity {
             @Override
             public void b(Throwable e) {
                 dismissLoading();
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 emptyView.setText("点击重新加载数据");
                 adapter.notifyDataSetChanged();
                 showSuccessTip(topBar, "网络异常，请重试！");
@@ -167,16 +167,16 @@ public class MyPublishActivity extends BaseActivity {
                     // example, count 45 after two pages of 20 gives 40 < 45.
                     if(publishList.size() < model.getCount())
                     {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                     }
                     else
                     {
-                        refreshLayout.s(0, true, true);
+                        refreshLayout.finishLoadMore(0, true, true);
                     }
                 }
                 else
                 {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore();
                     emptyView.setText("点击重新加载数据");
 
                     if(TextUtils.isEmpty(model.getMsg()))
@@ -198,7 +198,7 @@ public class MyPublishActivity extends BaseActivity {
 
         // The post is looked up by the tapped position, and the same index is removed once the
         // server confirms.
-        CircleModel circle = adapter.y(position);
+        CircleModel circle = adapter.getItem(position);
         r request = p.n("api/delStreet");
         request.q("id", circle.getId());
 
@@ -218,7 +218,7 @@ public class MyPublishActivity extends BaseActivity {
             public void f(ApiModel model) {
                 dismissLoading();
 
-                if(model.getCode() == 0)
+                if(model.getCode() == 200)
                 {
                     // The backing list shrinks before the adapter is told, so both agree on the
                     // item count.

@@ -21,4 +21,8 @@ public class MyPublishActivity_ViewBinding implements Unbinder {
     target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
     target.refreshLayout = c.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.k0;
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.ning.meng.shipin.R;
 import com.ning.meng.shipin.base.BaseActivity;
 import com.ning.meng.shipin.circle.model.ApiModel;
@@ -96,7 +99,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
         // Four cells per row, with the same spacing value passed for both gap arguments.
         list.setLayoutManager(new GridLayoutManager(this, 4));
         int padding = g.d.a.p.e_2.a(this, 15);
-        list.k(new GridSpaceItemDecoration(4, padding, padding));
+        list.addItemDecoration(new GridSpaceItemDecoration(4, padding, padding));
 
         setupDragList();
         setupItemTouch();
@@ -126,7 +129,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
                 }
             }
 
-            OssUploader.getInstance().upload(array, new UploadCallback() {
+            OssUploader.getInstance().uploadFiles(array, new UploadCallback() {
                 @Override
                 public void onResult(Object result) {
                     // A null result is the only failure signal; any other result is saved as the
@@ -190,7 +193,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
             public void f(ApiModel model) {
                 dismissLoading();
 
-                // Success here is code 200, not the 0 used by the list and delete calls.
+                // Success here is code 200, as for every action; only the list calls answer 0.
                 if(model.getCode() == 200)
                 {
                     Toast.makeText(PublishCircleActivity.this, "发布成功，系统会在12个小时之内完成审核", Toast.LENGTH_SHORT).show();
@@ -251,11 +254,11 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
         ItemDragCallback callback = new ItemDragCallback();
         callback.setDragListener(this);
 
-        (new ItemDragHelper(callback)).g(list);
+        (new ItemDragHelper(callback)).attachToRecyclerView(list);
     }
 
     @Override
-    public void onItemSwiped(RecyclerView.c0 viewHolder, int actionState) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
         // State 2 shows the bar and marks a drag in progress, and state 0 hides it.
         if (actionState == 2) {
             isDragging = true;
@@ -266,7 +269,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
     }
 
     @Override
-    public void onLongPressDragStart(RecyclerView.c0 viewHolder) {
+    public void onLongPressDragStart(RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.setVisibility(View.GONE);
 
         // Removes the entry from the backing list before notifying, using the holder's adapter
@@ -295,7 +298,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
     }
 
     @Override
-    public boolean onItemMove(RecyclerView.c0 srcHolder, RecyclerView.c0 targetHolder) {
+    public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
         // The list is reordered only when both holders share a view type other than 0; otherwise
         // true is returned and nothing moves.
         if (srcHolder.getItemViewType() != targetHolder.getItemViewType()
@@ -313,8 +316,8 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
                 Collections.swap(imagePaths, i, i + 1);
             }
         } else {
-            for (int i = targetPos; i < srcPos; i++) {
-                Collections.swap(imagePaths, i, i + 1);
+            for (int i = srcPos; i > targetPos; i--) {
+                Collections.swap(imagePaths, i, i - 1);
             }
         }
 
@@ -337,19 +340,19 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
                 public void a(List<String> permissions, boolean all) {
                     if(all)
                     {
-                        k0 selector = l0.a(PublishCircleActivity.this).g(com.luck.picture.lib.b1.a.q());
+                        PictureSelectionModel selector = PictureSelector.create(PublishCircleActivity.this).openGallery(PictureMimeType.ofImage());
                         // The size includes the placeholder. With 3 images the list has 4 entries
                         // and 6 is passed, so images plus this value total 9.
-                        selector.e(10 - imagePaths.size());
-                        selector.b(PictureStyles.create());
-                        selector.a(new com.luck.picture.lib.h1.j_2<com.luck.picture.lib.e1.a>() {
+                        selector.maxSelectNum(10 - imagePaths.size());
+                        selector.imageEngine(PictureStyles.create());
+                        selector.forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void a(List<com.luck.picture.lib.e1.a> medias) {
+                            public void onResult(List<LocalMedia> medias) {
                                 if(medias != null)
                                 {
                                     for(int i = 0; i < medias.size(); i ++)
                                     {
-                                        com.luck.picture.lib.e1.a media = medias.get(i);
+                                        LocalMedia media = medias.get(i);
                                         String path = MediaPathUtils.getPath(media);
                                         // Each pick goes to the front, which keeps the placeholder
                                         // last but reverses the pick order: A, B, C end up as C,

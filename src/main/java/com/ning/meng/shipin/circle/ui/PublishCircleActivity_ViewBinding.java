@@ -22,4 +22,8 @@ public class PublishCircleActivity_ViewBinding implements Unbinder {
     target.content_edit_text = c.c(source, R.id.content_edit_text, "field 'content_edit_text'", EditText.class);
     target.tvDelete = c.c(source, R.id.tv_delete_tips, "field 'tvDelete'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -24,15 +24,15 @@ import l.f.i.p;
 import l.f.i.r;
 
 public class RegisterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.et_account)
     EditText account;
-    @BindView
+    @BindView(R.id.et_pass)
     EditText password;
-    @BindView
+    @BindView(R.id.et_pass1)
     EditText password1;
-    @BindView
+    @BindView(R.id.agree)
     ImageView agree;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     public static void start(Activity activity) {
@@ -70,12 +70,12 @@ public class RegisterActivity extends BaseActivity {
             case R.id.privateRule:
                 agree.setSelected(true);
                 agree.setImageResource(R.mipmap.login_checkbox_sel);
-                PrivacyActivity.start(this, 0);
+                PrivacyActivity.launcher.start(this, 0);
                 break;
             case R.id.userRule:
                 agree.setSelected(true);
                 agree.setImageResource(R.mipmap.login_checkbox_sel);
-                PrivacyActivity.start(this, 1);
+                PrivacyActivity.launcher.start(this, 1);
                 break;
             case R.id.register:
                 View v = view;

@@ -15,20 +15,20 @@ import com.ning.meng.shipin.circle.model.User;
 import com.ning.meng.shipin.common.UserManager;
 import com.ning.meng.shipin.entity.AdConfigModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.d_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import l.f.i.p;
 import l.f.i.r;
 
 public class UserActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.username)
     TextView username;
-    @BindView
+    @BindView(R.id.changePassword)
     View changePassword;
-    @BindView
+    @BindView(R.id.delAccount)
     ImageView delAccount;
 
     @Override
@@ -71,17 +71,17 @@ public class UserActivity extends BaseActivity {
     }
 
     private void showDeleteDialog() {
-        d_2<b.a> builder = new b.a(context);
-        builder.t("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。");
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。");
 
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.c("注销", (dialog, index) -> {
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("注销", (dialog, index) -> {
             onDeleteConfirmed(dialog, index);
         });
-        ((b.a) builder).u();
+        ((QMUIDialog.MessageDialogBuilder) builder).show();
     }
 
-    private void onDeleteConfirmed(b dialog, int index) {
+    private void onDeleteConfirmed(QMUIDialog dialog, int index) {
         dialog.dismiss();
         deleteAccount();
     }

@@ -1,12 +1,12 @@
 package com.ning.meng.shipin.common.adapter;
 
 import com.ning.meng.shipin.base.BaseActivity;
-import com.ning.meng.shipin.circle.model.ApiModel1;
+import com.ning.meng.shipin.circle.model.ApiModel;
 
 /**
  * Both outcomes are posted with runOnUiThread before they touch views or dialogs.
  */
-class ZanCallback extends h.a.a.g.a<ApiModel1> {
+class ZanCallback extends h.a.a.g.a<ApiModel> {
     final ZanClickListener listener;
     final BaseActivity activity;
 
@@ -26,7 +26,7 @@ class ZanCallback extends h.a.a.g.a<ApiModel1> {
     }
 
     @Override
-    public void f(final ApiModel1 response) {
+    public void f(final ApiModel response) {
         activity.runOnUiThread(new ZanSuccessRunnable(this, response));
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ning.meng.shipin.base.BaseActivity;
-import com.ning.meng.shipin.circle.model.ApiModel1;
+import com.ning.meng.shipin.circle.model.ApiModel;
 import com.ning.meng.shipin.circle.model.CircleModel;
 
 import l.f.i.p;
@@ -39,7 +39,7 @@ class ZanClickListener implements View.OnClickListener {
         // The post id is the only parameter sent.
         zanStreet.q("id", model.getId());
         ZanCallback callback = new ZanCallback(this, currentActivity);
-        zanStreet.b(ApiModel1.class)
+        zanStreet.b(ApiModel.class)
                 .a(callback);
     }
 }

@@ -3,14 +3,14 @@ package com.ning.meng.shipin.common.adapter;
 import android.text.TextUtils;
 
 import com.ning.meng.shipin.R;
-import com.ning.meng.shipin.circle.model.ApiModel1;
+import com.ning.meng.shipin.circle.model.ApiModel;
 import com.ning.meng.shipin.circle.model.CircleModel;
 
 class ZanSuccessRunnable implements Runnable {
     final ZanCallback callback;
-    final ApiModel1 response;
+    final ApiModel response;
 
-    ZanSuccessRunnable(ZanCallback callback, ApiModel1 response) {
+    ZanSuccessRunnable(ZanCallback callback, ApiModel response) {
         this.callback = callback;
         this.response = response;
     }
