@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.ApiServer;
 import standin.OssServer;
+import standin.StartApp;
 
 /** Starts the stand-in servers once, and drives the app's screens the way a user does. */
 public final class TestSupport {
@@ -43,16 +43,11 @@ public final class TestSupport {
     public static OssServer oss;
     private static int users;
 
-    /** Starts the servers (the API one where the app's setting points) and logs out. */
-    public static synchronized void servers() throws Exception {
-        if (api == null) {
-            api = new ApiServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
-            api.start();
-            oss = new OssServer(0, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
-            oss.start();
-            System.setProperty("http.proxyHost", "localhost");
-            System.setProperty("http.proxyPort", String.valueOf(oss.getPort()));
-        }
+    /** Starts the servers, with the config in normal mode, and logs out. */
+    public static void servers() throws Exception {
+        StartApp.servers();
+        api = StartApp.api;
+        oss = StartApp.oss;
         api.setStatus("1");
         api.setConfigFailing(false);
         UserManager.getInstance().logout();
@@ -139,18 +134,8 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts shown in a view tree, visible ones only. */
     public static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
+        return StartApp.texts(view);
     }
 
     /** The texts of the dialog or tip shown last. */

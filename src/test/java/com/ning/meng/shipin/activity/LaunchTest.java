@@ -5,7 +5,6 @@ import static com.ning.meng.shipin.TestSupport.idleFor;
 import static com.ning.meng.shipin.TestSupport.started;
 import static com.ning.meng.shipin.TestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,22 +29,29 @@ public class LaunchTest {
         TestSupport.servers();
     }
 
-    private LauncherActivity launchUntilReply() {
-        int before = api.requestCount(CONFIG);
+    /** Launches and waits for the config reply, which turns review mode off. */
+    private static LauncherActivity launchWithAds() {
         LauncherActivity launcher = TestSupport.open(LauncherActivity.class);
-        until(() -> api.requestCount(CONFIG) > before);
-        idleFor(300);
+        until(() -> !AppConfig.reviewMode);
+        idleFor(1000);
         return launcher;
     }
 
+    /** Lets the clock run until the launcher starts a screen; the config reply may come at any time. */
+    private static void untilMain(LauncherActivity launcher) {
+        until(() -> {
+            idleFor(100);
+            return shadowOf(launcher).peekNextStartedActivity() != null;
+        });
+        assertEquals(MainActivity.class.getName(), started(launcher));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
     @Test
-    public void splashAdEndsInMainScreen() throws Exception {
-        LauncherActivity launcher = launchUntilReply();
-        until(() -> !AppConfig.reviewMode);
-        assertEquals("887100201", AppConfig.getAdCodeId()); // the huawei channel's code id
-        idleFor(1000);
-        FrameLayout splash = launcher.findViewById(R.id.splash_container);
-        assertEquals(1, splash.getChildCount());
+    public void splashAdEndsInMainScreen() {
+        LauncherActivity launcher = launchWithAds();
+        assertEquals("887100201", AppConfig.getAdCodeId()); // the code id of this build's channel, huawei
+        assertEquals(1, ((FrameLayout) launcher.findViewById(R.id.splash_container)).getChildCount());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         idleFor(3000);
         assertEquals(MainActivity.class.getName(), started(launcher));
@@ -54,9 +60,7 @@ public class LaunchTest {
 
     @Test
     public void skippedSplashAdOpensMainScreen() {
-        LauncherActivity launcher = launchUntilReply();
-        until(() -> !AppConfig.reviewMode);
-        idleFor(1000);
+        LauncherActivity launcher = launchWithAds();
         TestSupport.clickText(launcher.findViewById(R.id.splash_container), "跳过");
         assertEquals(MainActivity.class.getName(), started(launcher));
     }
@@ -64,11 +68,12 @@ public class LaunchTest {
     @Test
     public void reviewModeGoesStraightToMainScreen() {
         api.setStatus("0");
-        LauncherActivity launcher = launchUntilReply();
-        idleFor(1000);
+        int before = api.requestCount(CONFIG);
+        LauncherActivity launcher = TestSupport.open(LauncherActivity.class);
+        untilMain(launcher);
+        assertEquals(before + 1, api.requestCount(CONFIG));
         assertTrue(AppConfig.reviewMode);
         assertEquals(0, ((FrameLayout) launcher.findViewById(R.id.splash_container)).getChildCount());
-        assertEquals(MainActivity.class.getName(), started(launcher));
     }
 
     @Test
@@ -76,12 +81,8 @@ public class LaunchTest {
         api.setConfigFailing(true);
         int before = api.requestCount(CONFIG);
         LauncherActivity launcher = TestSupport.open(LauncherActivity.class);
-        until(() -> api.requestCount(CONFIG) == before + 3);
-        idleFor(300);
-        idleFor(1000);
+        untilMain(launcher);
         assertEquals(before + 3, api.requestCount(CONFIG));
         assertTrue(AppConfig.reviewMode);
-        assertEquals(MainActivity.class.getName(), started(launcher));
-        assertFalse(shadowOf(launcher).getNextStartedActivity() != null);
     }
 }
