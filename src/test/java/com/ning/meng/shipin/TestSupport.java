@@ -19,6 +19,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ning.meng.shipin.circle.model.ApiModel;
 import com.ning.meng.shipin.circle.model.User;
+import com.ning.meng.shipin.common.Md5Util;
 import com.ning.meng.shipin.common.UserManager;
 
 import org.robolectric.Robolectric;
@@ -41,6 +42,8 @@ import standin.StartApp;
 public final class TestSupport {
     public static ApiServer api;
     public static OssServer oss;
+    /** The password that login()'s users type. */
+    public static final String PASSWORD = "secret1";
     private static int users;
 
     /** Starts the servers, with the config in normal mode, and logs out. */
@@ -53,11 +56,11 @@ public final class TestSupport {
         UserManager.getInstance().logout();
     }
 
-    /** Registers a new user at the API server and logs it in as the app does. */
+    /** Registers a new user (password PASSWORD, sent as MD5) at the API server and logs it in as the app does. */
     public static User login() throws Exception {
         String name = "tester" + (++users) + System.nanoTime() % 100000;
         FormBody form = new FormBody.Builder().add("appid", "YOUR_APP_ID").add("username", name)
-                .add("pwd", "pw").add("loginType", "1").build();
+                .add("pwd", Md5Util.md5(PASSWORD)).add("loginType", "1").build();
         Request request = new Request.Builder().url("http://localhost:" + api.getPort() + "/api/doRegister").post(form).build();
         String body = new OkHttpClient().newCall(request).execute().body().string();
         User user = new Gson().fromJson(body, ApiModel.class).getObj();
