@@ -1,6 +1,7 @@
 package com.ning.meng.shipin;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,16 @@ public final class TestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Asserts that the loaded banner lies below the content, and that the content keeps its height. */
+    public static void assertBannerBelow(View content) {
+        View banner = content.getRootView().findViewById(ViewIds.bannerContainer);
+        idleFor(100);
+        int[] top = new int[2], bannerTop = new int[2];
+        content.getLocationInWindow(top);
+        banner.getLocationInWindow(bannerTop);
+        assertTrue(content.getHeight() > 0 && banner.getHeight() > 0 && top[1] + content.getHeight() <= bannerTop[1]);
     }
 
     public static void click(View view) {

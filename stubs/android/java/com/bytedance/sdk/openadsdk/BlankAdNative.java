@@ -91,7 +91,7 @@ class BlankAdNative implements TTAdNative {
         private int slideIntervalTime;
 
         Banner() {
-            view.setMinimumHeight(e_2.a(context, 50));
+            view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, e_2.a(context, 50)));
             view.setBackgroundColor(Color.LTGRAY);
         }
 

@@ -52,6 +52,7 @@ public class MainScreenTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = TestSupport.open(MainActivity.class);
         until(() -> ((FrameLayout) main.findViewById(ViewIds.bannerContainer)).getChildCount() == 1);
+        TestSupport.assertBannerBelow(main.findViewById(ViewIds.tabCircle));
 
         pick(main, main.findViewById(ViewIds.tabHome), "/sdcard/a.png", "/sdcard/b.png");
         assertPicked(main, ToVideoActivity.class, "图片转视频", "images", Arrays.asList("/sdcard/a.png", "/sdcard/b.png"));

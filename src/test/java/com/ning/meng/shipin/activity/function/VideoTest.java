@@ -146,12 +146,13 @@ public class VideoTest {
         MineVideoActivity screen = open(MineVideoActivity.class);
         RecyclerView list = screen.findViewById(R.id.list);
         until(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> ((ViewGroup) screen.findViewById(R.id.banner_container)).getChildCount() > 0);
+        assertBannerBelow(list);
         View clip = row(list, 0), song = row(list, 1);
         assertEquals("clip.mp4|00:02  " + Formatter.formatFileSize(screen, video.length()) + "|", texts(clip));
         assertEquals(View.VISIBLE, clip.findViewById(R.id.ivPlay).getVisibility());
         assertTrue(texts(song).startsWith("song.m4a|"));
         assertEquals(View.GONE, song.findViewById(R.id.ivPlay).getVisibility());
-        until(() -> ((ViewGroup) screen.findViewById(R.id.banner_container)).getChildCount() > 0);
         Thread.sleep(850); // the player ignores opens within 800 ms
         click(clip);
         assertEquals(video.getPath(), next(screen).getStringExtra("videoPath"));
