@@ -25,7 +25,7 @@ public class FilePicker {
     }
 
     public static void pickImages(Activity activity, int max, OnImagesPicked callback) {
-        open(activity, PictureMimeType.ofImage(), max, paths -> callback.onPicked(paths));
+        open(activity, PictureMimeType.ofImage(), max, callback);
     }
 
     /** One video. */

@@ -39,9 +39,10 @@ public class MediaLoader {
                 for (File file : files) {
                     String name = file.getName();
                     String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-                    if (file.isFile() && (VIDEO.contains(ext) || AUDIO.contains(ext))) {
-                        list.add(new MediaModel(file.getPath(), VIDEO.contains(ext) ? 2 : 1, name,
-                                duration(file), Formatter.formatFileSize(activity, file.length())));
+                    boolean video = VIDEO.contains(ext);
+                    if (file.isFile() && (video || AUDIO.contains(ext))) {
+                        list.add(new MediaModel(file.getPath(), video ? 2 : 1, name,
+                                video ? duration(file) : "--:--", Formatter.formatFileSize(activity, file.length())));
                     }
                 }
             }
@@ -49,7 +50,7 @@ public class MediaLoader {
         }).start();
     }
 
-    /** "mm:ss" of a video in the MP4 family; others show "--:--". */
+    /** "mm:ss" of a video in the MP4 family; other videos show "--:--". */
     private static String duration(File file) {
         try {
             long seconds = Math.round(VideoTools.durationSeconds(file.getPath()));
