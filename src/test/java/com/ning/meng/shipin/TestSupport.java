@@ -158,6 +158,15 @@ public final class TestSupport {
         return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
     }
 
+    /** The texts of the dialogs and tips still showing, one after the other. */
+    public static String showing() {
+        StringBuilder texts = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            texts.append(dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "");
+        }
+        return texts.toString();
+    }
+
     public static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             click(root);

@@ -164,6 +164,8 @@ public class LauncherActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    LauncherActivity.this.openMain();
                 }
             }
         }, 3000);

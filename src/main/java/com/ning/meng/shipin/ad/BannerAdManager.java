@@ -29,7 +29,7 @@ public class BannerAdManager {
         this.autoRefresh = autoRefresh;
     }
 
-    /** Loads a banner into the container; a banner that arrives after destroy or a newer container is dropped. */
+    /** Loads a banner into the container; no ad, or one that arrives after destroy or a newer container, is dropped. */
     public void setContainer(FrameLayout container) {
         this.container = container;
         AdSdkHelper.init();
@@ -42,7 +42,7 @@ public class BannerAdManager {
 
             @Override
             public void onBannerAdLoad(TTBannerAd ad) {
-                if (BannerAdManager.this.container == container) {
+                if (ad != null && BannerAdManager.this.container == container) {
                     ad.setSlideIntervalTime(autoRefresh ? 30 * 1000 : 0);
                     container.removeAllViews();
                     container.addView(ad.getBannerView());

@@ -27,8 +27,12 @@ public class LocalVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHold
         if (model.getFlag() == 2) {
             // Glide loads a frame from the file path and shows the video icon until it arrives.
             RequestBuilder<Drawable> share = Glide.with(getContext()).load(model.getPath()).placeholder(R.mipmap.ic_my_video);
+            iv.setBackgroundResource(0);
             share.into(iv);
         } else {
+            // A reused row may still hold a video's frame or a load on its way: drop both.
+            Glide.with(getContext()).clear(iv);
+            iv.setImageDrawable(null);
             iv.setBackgroundResource(R.mipmap.ic_audio);
         }
         holder.setText(R.id.title, model.getName());

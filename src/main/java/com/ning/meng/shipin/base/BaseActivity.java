@@ -45,26 +45,27 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tipDialogBuilder.setTipWord(str);
-        this.tipDialog = tipDialogBuilder.create();
+        dismissTimedDialog(this.tipDialog);
+        QMUITipDialog dialog = this.tipDialog = tipDialogBuilder.create();
         this.tipDialog.show();
-        view.postDelayed(this::dismissTimedDialog, 1000);
+        view.postDelayed(() -> dismissTimedDialog(dialog), 1000);
     }
 
     /**
-     * Acts on whatever tipDialog holds when the delay ends, so if two tips open within one second,
-     * both callbacks target the later one.
+     * Closes the given tip if it still shows. A newer tip closes the one before it, so one shows at
+     * a time, and each delayed callback closes only its own tip.
      */
-    private void dismissTimedDialog() {
-        if (this.tipDialog != null && this.tipDialog.isShowing()) {
-            this.tipDialog.dismiss();
+    private void dismissTimedDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
     /**
-     * Each call builds a new dialog and keeps only the newest one, so dismissLoading closes just
-     * that one.
+     * Each call first closes the loading dialog still shown, so one shows at a time and
+     * dismissLoading closes it.
      */
     public void showLoading(String str) {
-        this.loadingDialog = null;
+        dismissLoading();
         QMUITipDialog.Builder dialogBuilder = new QMUITipDialog.Builder(this);
         dialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         dialogBuilder.setTipWord(str);
@@ -81,9 +82,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         tipDialogBuilder.setTipWord(str);
-        this.tipDialog = tipDialogBuilder.create();
+        dismissTimedDialog(this.tipDialog);
+        QMUITipDialog dialog = this.tipDialog = tipDialogBuilder.create();
         this.tipDialog.show();
-        view.postDelayed(this::dismissTimedDialog, 1000);
+        view.postDelayed(() -> dismissTimedDialog(dialog), 1000);
     }
     protected void onSystemPermissionBack(){
         System.out.println("BaseActivity-turnSystemPermissionBack");
@@ -132,8 +134,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-        // Cancelling the dialogs keeps them from outliving the window. The null check in
-        // dismissTimedDialog then skips any pending dismiss.
+        // Cancelling the dialogs keeps them from outliving the window. A pending dismiss then
+        // finds its tip no longer showing.
         if (this.tipDialog != null) {
             this.tipDialog.cancel();
             this.tipDialog = null;

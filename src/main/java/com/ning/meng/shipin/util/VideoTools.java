@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ning.meng.shipin.base.BaseActivity;
 
@@ -47,7 +48,7 @@ public final class VideoTools {
 
     /**
      * Runs job off the main thread into a new works-folder file "prefix_millis.mp4"; then, on the main thread,
-     * shows its path in pathView and a tip on anchor, or an error tip (the partial file is deleted).
+     * shows its path in pathView and a toast, or an error tip on anchor (the partial file is deleted).
      */
     public static void save(BaseActivity activity, View anchor, TextView pathView, String prefix, Job job) {
         activity.showLoading("正在处理...");
@@ -68,7 +69,7 @@ public final class VideoTools {
                 activity.dismissLoading();
                 if (failure == null) {
                     pathView.setText(out.getAbsolutePath());
-                    activity.showSuccessTip(anchor, "已保存: " + out.getName());
+                    Toast.makeText(activity, "已保存: " + out.getName(), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.showErrorTip(anchor, "处理失败: " + failure.getMessage());
                 }

@@ -58,6 +58,9 @@ public class CircleActivity extends BaseTopBarActivity {
                     @Override
                     public void b(Throwable e) {
                         dismissLoading();
+                        if (!dialog) {
+                            page--; // a failed load-more asks for the same page next time
+                        }
                         refreshLayout.finishLoadMore();
                         emptyView.setText("点击重新加载数据");
                         adapter.notifyDataSetChanged();
@@ -80,6 +83,9 @@ public class CircleActivity extends BaseTopBarActivity {
                                 refreshLayout.finishLoadMore(0, true, true);
                             }
                         }else {
+                            if (!dialog) {
+                                page--;
+                            }
                             refreshLayout.finishLoadMore();
                             emptyView.setText("点击重新加载数据");
                             if (TextUtils.isEmpty(result.getMsg())){

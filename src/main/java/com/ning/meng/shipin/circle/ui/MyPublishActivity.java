@@ -38,8 +38,8 @@ public class MyPublishActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * page is 1-based and moves forward before each load-more request; pageSize is sent as the
-     * request's limit.
+     * page is 1-based and moves forward before each load-more request, and back when that request
+     * fails; pageSize is sent as the request's limit.
      */
     private int pageSize = 20;
     private int page = 1;
@@ -140,6 +140,9 @@ public class MyPublishActivity extends BaseActivity {
             @Override
             public void b(Throwable e) {
                 dismissLoading();
+                if (!isShowTip) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 emptyView.setText("点击重新加载数据");
                 adapter.notifyDataSetChanged();
@@ -176,6 +179,9 @@ public class MyPublishActivity extends BaseActivity {
                 }
                 else
                 {
+                    if (!isShowTip) {
+                        page--;
+                    }
                     refreshLayout.finishLoadMore();
                     emptyView.setText("点击重新加载数据");
 

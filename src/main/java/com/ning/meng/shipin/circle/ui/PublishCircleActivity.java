@@ -140,6 +140,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
                     }
                     else
                     {
+                        dismissLoading();
                         showSuccessTip(topBar, "图片上传失败！");
                     }
                 }

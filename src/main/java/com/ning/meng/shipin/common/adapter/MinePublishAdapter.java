@@ -126,7 +126,10 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
             GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
             list.setLayoutManager(manager);
             int space = e_2.a(getContext(), 11);
-            list.addItemDecoration(new GridSpaceItemDecoration(3, space, space));
+            // A reused row's list already has its spacing.
+            if (list.getItemDecorationCount() == 0) {
+                list.addItemDecoration(new GridSpaceItemDecoration(3, space, space));
+            }
             list.setAdapter(new CirclePhotoAdapter(photos));
         } else {
             list.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +87,7 @@ public class VideoTest {
     private static String saved(Activity screen) {
         TextView result = screen.findViewById(R.id.tv_result);
         until(() -> result.length() > 0);
-        assertTrue(dialog().contains("已保存"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已保存"));
         String out = result.getText().toString();
         assertEquals(MediaLoader.getWorksDir(), new File(out).getParentFile());
         return out;
@@ -153,6 +155,11 @@ public class VideoTest {
         assertEquals(View.VISIBLE, clip.findViewById(R.id.ivPlay).getVisibility());
         assertTrue(texts(song).startsWith("song.m4a|"));
         assertEquals(View.GONE, song.findViewById(R.id.ivPlay).getVisibility());
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(clip);
+        list.getAdapter().bindViewHolder(holder, 1); // the video's row reused for the song
+        assertNull(((ImageView) clip.findViewById(R.id.iv)).getDrawable());
+        list.getAdapter().bindViewHolder(holder, 0); // and back
+        assertNull(clip.findViewById(R.id.iv).getBackground());
         Thread.sleep(850); // the player ignores opens within 800 ms
         click(clip);
         assertEquals(video.getPath(), next(screen).getStringExtra("videoPath"));

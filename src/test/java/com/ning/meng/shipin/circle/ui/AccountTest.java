@@ -100,6 +100,11 @@ public class AccountTest {
         tip(screen, f, name, "wrong12");
         until(() -> dialog().equals("账号或密码错误|"));
         assertFalse(USERS.isLoggedIn());
+        screen.showLoading("1");
+        screen.showLoading("2"); // a second one before the first is dismissed
+        screen.dismissLoading();
+        idleFor(1000);
+        assertEquals("", showing()); // every tip and loading dialog closed
         tip(screen, f, name, PASSWORD);
         until(USERS::isLoggedIn);
         assertEquals("登录成功", getTextOfLatestToast());

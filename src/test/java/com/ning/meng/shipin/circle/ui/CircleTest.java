@@ -4,10 +4,12 @@ import static com.ning.meng.shipin.TestSupport.api;
 import static com.ning.meng.shipin.TestSupport.click;
 import static com.ning.meng.shipin.TestSupport.clickText;
 import static com.ning.meng.shipin.TestSupport.dialog;
+import static com.ning.meng.shipin.TestSupport.idleFor;
 import static com.ning.meng.shipin.TestSupport.login;
 import static com.ning.meng.shipin.TestSupport.oss;
 import static com.ning.meng.shipin.TestSupport.pick;
 import static com.ning.meng.shipin.TestSupport.row;
+import static com.ning.meng.shipin.TestSupport.showing;
 import static com.ning.meng.shipin.TestSupport.started;
 import static com.ning.meng.shipin.TestSupport.texts;
 import static com.ning.meng.shipin.TestSupport.until;
@@ -17,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -61,15 +64,42 @@ public class CircleTest {
     }
 
     /** A post saved at the API server. */
-    public static void post(User user, String text) throws Exception {
+    public static void post(User user, String text, String... imgs) throws Exception {
         FormBody form = new FormBody.Builder().add("appid", "YOUR_APP_ID").add("userId", user.getId())
-                .add("content", text).add("name", user.getUsername()).add("imgs", "").build();
+                .add("content", text).add("name", user.getUsername()).add("imgs", String.join(",", imgs)).build();
         new OkHttpClient().newCall(new Request.Builder().url("http://localhost:" + api.getPort() + "/api/saveStreet")
                 .post(form).build()).execute().close();
     }
 
     static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    /** Points the app at a port that nothing listens on. */
+    static void apiUnreachable() throws Exception {
+        try (ServerSocket dead = new ServerSocket(0)) {
+            p.setBaseUrl("http://localhost:" + dead.getLocalPort() + "/");
+        }
+    }
+
+    /** A load-more fails while the API is unreachable; the next one, with the API back, brings the page it missed. */
+    static void failedLoadMoreComesAgain(Activity screen, RecyclerView list, int expected) throws Exception {
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        apiUnreachable();
+        refresh.autoLoadMore();
+        until(() -> dialog().contains("网络异常，请重试！"));
+        p.setBaseUrl(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+        idleFor(1000);
+        refresh.autoLoadMore();
+        until(() -> adapter(list).getData().size() > 20);
+        assertEquals(expected, adapter(list).getData().size());
+    }
+
+    /** Binds the row with photos at position again, as scrolling back does, and gives its photo list. */
+    static RecyclerView rebound(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView.findViewById(R.id.list);
     }
 
     @Test
@@ -84,9 +114,7 @@ public class CircleTest {
         until(() -> adapter(list).getData().size() > 0);
         assertEquals(20, adapter(list).getData().size());
         assertTrue(texts(row(list, 0)).startsWith(user.getUsername() + "|post 25|"));
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
-        until(() -> adapter(list).getData().size() > 20);
-        assertEquals(Math.min(40, total), adapter(list).getData().size());
+        failedLoadMoreComesAgain(activity, list, Math.min(40, total));
 
         TextView zan = row(list, 0).findViewById(R.id.zan);
         click(zan);
@@ -97,9 +125,7 @@ public class CircleTest {
     @Test
     public void unreachableApiOffersRetry() throws Exception {
         post(login(), "retry");
-        try (ServerSocket dead = new ServerSocket(0)) {
-            p.setBaseUrl("http://localhost:" + dead.getLocalPort() + "/");
-        }
+        apiUnreachable();
         RecyclerView list = TestSupport.open(CircleActivity.class).findViewById(R.id.list);
         until(() -> texts(row(list, 0)).equals("点击重新加载数据|"));
         assertTrue(dialog().contains("网络异常，请重试！"));
@@ -166,6 +192,7 @@ public class CircleTest {
         until(() -> texts(row(feed, 0)).contains("|photos|"));
         RecyclerView photos = row(feed, 0).findViewById(R.id.list);
         assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals(1, rebound(feed, 0).getItemDecorationCount());
         ImageView img = row(photos, 0).findViewById(R.id.img);
         until(() -> img.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(0, 0) == 0xff0000ff);
@@ -187,5 +214,9 @@ public class CircleTest {
         assertEquals(before, paths);
         activity.onLongPressDragStart(at.apply(1));
         assertEquals(Arrays.asList("/d", "/b", "/a", "item_add"), paths);
+        ((EditText) activity.findViewById(R.id.content_edit_text)).setText("gone");
+        click(activity.findViewById(R.id.top_bar_right_image)); // the picked files no longer exist
+        until(() -> dialog().equals("图片上传失败！|"));
+        assertEquals("图片上传失败！|", showing());
     }
 }

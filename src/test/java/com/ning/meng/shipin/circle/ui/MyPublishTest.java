@@ -50,7 +50,7 @@ public class MyPublishTest {
     public void ownPostsWithStatesLikeAndDelete() throws Exception {
         User user = login();
         post(user, "pass");
-        post(user, "fail");
+        post(user, "fail", "k1", "k2");
         post(user, "new");
         api.review((String) api.posts().get(2).get("id"), 1);
         api.review((String) api.posts().get(1).get("id"), 2);
@@ -58,6 +58,7 @@ public class MyPublishTest {
         assertEquals(R.mipmap.circle_state_verifing, state(list, 0));
         assertEquals(R.mipmap.circle_state_fail, state(list, 1));
         assertEquals(R.mipmap.circle_state_pass, state(list, 2));
+        assertEquals(1, CircleTest.rebound(list, 1).getItemDecorationCount());
 
         click(row(list, 1).findViewById(R.id.zan));
         assertEquals("1|", texts(row(list, 1).findViewById(R.id.zan)));
@@ -69,6 +70,18 @@ public class MyPublishTest {
         assertEquals("pass", api.posts().get(1).get("content"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new|", texts(row(list, 0).findViewById(R.id.content)));
+    }
+
+    @Test
+    public void failedLoadMoreComesAgain() throws Exception {
+        User user = login();
+        for (int i = 1; i <= 25; i++) {
+            post(user, "post " + i);
+        }
+        MyPublishActivity screen = TestSupport.open(MyPublishActivity.class);
+        RecyclerView list = screen.findViewById(R.id.list);
+        until(() -> adapter(list).getData().size() == 20);
+        CircleTest.failedLoadMoreComesAgain(screen, list, 25);
     }
 
     @Test
