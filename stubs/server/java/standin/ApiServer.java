@@ -137,21 +137,20 @@ public class ApiServer {
                 return reply(200, null, user);
             }
             case "api/dologin": {
-                Map<String, Object> user = user(appid, f.get("username"));
-                boolean ok = user != null && Objects.equals(user.get("password"), f.get("pwd"));
-                return ok ? reply(200, null, user) : reply(0, "账号或密码错误", null);
+                Map<String, Object> user = user(appid, f.get("username"), f.get("pwd"));
+                return user != null ? reply(200, null, user) : reply(0, "账号或密码错误", null);
             }
             case "api/updatePsw": {
-                Map<String, Object> user = user(appid, f.get("username"));
-                if (user == null || !Objects.equals(user.get("password"), f.get("oldPsw"))) {
+                Map<String, Object> user = user(appid, f.get("username"), f.get("oldPsw"));
+                if (user == null) {
                     return reply(0, "旧密码错误", null);
                 }
                 user.put("password", f.get("newPsw"));
                 return reply(200, null, user);
             }
             case "api/delAccount": {
-                Map<String, Object> user = user(appid, f.get("username"));
-                if (user == null || !Objects.equals(user.get("password"), f.get("password"))) {
+                Map<String, Object> user = user(appid, f.get("username"), f.get("password"));
+                if (user == null) {
                     return reply(0, "账号或密码错误", null);
                 }
                 users.remove(user);
@@ -209,6 +208,12 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** The user, only when the password is theirs. */
+    private Map<String, Object> user(String appid, String username, String password) {
+        Map<String, Object> user = user(appid, username);
+        return user != null && Objects.equals(user.get("password"), password) ? user : null;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String field, String value) {
