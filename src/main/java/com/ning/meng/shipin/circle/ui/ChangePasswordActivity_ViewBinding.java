@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ning.meng.shipin.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -14,13 +14,13 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
 
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'" , QMUITopBarLayout.class);
-        target.password = c.c(source, R.id.et_pass, "field 'password'" , EditText.class);
-        target.password1 = c.c(source, R.id.et_pass1, "field 'password1'" , EditText.class);
-        target.password2 = c.c(source, R.id.et_pass2, "field 'password2'" , EditText.class);
-        c.b(source, R.id.edit, "method 'editAction'").setOnClickListener(new b() {
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'" , QMUITopBarLayout.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.et_pass, "field 'password'" , EditText.class);
+        target.password1 = Utils.findRequiredViewAsType(source, R.id.et_pass1, "field 'password1'" , EditText.class);
+        target.password2 = Utils.findRequiredViewAsType(source, R.id.et_pass2, "field 'password2'" , EditText.class);
+        Utils.findRequiredView(source, R.id.edit, "method 'editAction'").setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View source) {
+            public void doClick(View source) {
 
                 target.editAction(source);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ning.meng.shipin.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -15,9 +15,9 @@ public class CircleActivity_ViewBinding implements Unbinder {
 
     public CircleActivity_ViewBinding(final CircleActivity target, View source) {
 
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'" , QMUITopBarLayout.class);
-        target.list = c.c(source, R.id.list, "field 'list'" , RecyclerView.class);
-        target.refreshLayout = c.c(source, R.id.refreshLayout, "field 'refreshLayout'" , SmartRefreshLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'" , QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'" , RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'" , SmartRefreshLayout.class);
 
     }
 
