@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +31,6 @@ import com.ning.meng.shipin.utils.MediaPathUtils;
 import com.ning.meng.shipin.utils.PictureStyles;
 import com.ning.meng.shipin.view.GridSpaceItemDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import f.i.k.v;
-import f.i.k.z;
 
 import g.c.a.d_2;
 import g.c.a.k_2;
@@ -226,7 +225,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
     @Override
     public void onDragReleased() {
         isDragging = false;
-        v.F0(list, 0);
+        ViewCompat.setElevation(list, 0);
     }
 
     private void setupDragList() {
@@ -242,9 +241,9 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-                    v.F0(list, 2);
+                    ViewCompat.setElevation(list, 2);
                 } else if (event.getAction() == MotionEvent.ACTION_UP && !isDragging) {
-                    v.F0(list, 0);
+                    ViewCompat.setElevation(list, 0);
                 }
                 return false;
             }
@@ -282,20 +281,20 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
     private void animateDeleteBar(final boolean toShow) {
         // The shown branch passes the negative of this offset and the hidden branch passes 0.
         int bottomMargin = g.d.a.p.e_2.a(this, 63);
-        z animator;
+        ViewPropertyAnimatorCompat animator;
         if (toShow) {
             rlDelete.setVisibility(View.VISIBLE);
-            animator = v.c(rlDelete);
-            animator.l(3);
-            animator.k(-bottomMargin);
-            animator.a(1);
+            animator = ViewCompat.animate(rlDelete);
+            animator.setDuration(3);
+            animator.translationY(-bottomMargin);
+            animator.alpha(1);
         } else {
             rlDelete.setVisibility(View.GONE);
-            animator = v.c(rlDelete);
-            animator.k(0);
-            animator.a(0);
+            animator = ViewCompat.animate(rlDelete);
+            animator.translationY(0);
+            animator.alpha(0);
         }
-        animator.j();
+        animator.start();
     }
 
     @Override
