@@ -9,7 +9,7 @@ import com.ning.meng.shipin.ViewIds;
 import com.ning.meng.shipin.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class AboutUsActivity extends BaseActivity {
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).u("关于我们");
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).f().setOnClickListener(view -> onBackPressed());
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.appVersionText);
-        j_2.d(textView, "tv_app_version");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_app_version");
         // Fixed text, not read from the package info, so it has to be edited by hand when the
         // version changes.
         textView.setText("V1.1");

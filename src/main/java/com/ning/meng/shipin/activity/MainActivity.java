@@ -21,8 +21,10 @@ import g.c.a.e_2;
 import g.c.a.f_2;
 import g.c.a.k_2;
 
-import i.i_2;
-import i.w.d.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +60,7 @@ public final class MainActivity extends BaseTopBarActivity {
     protected void initViews() {
         // Fade-in on entry. LauncherActivity finishes with no animation, so only this one shows.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        ((ImageView) _$_findCachedViewById(ViewIds.mineButton)).setOnClickListener(view -> org.jetbrains.anko.b.a.c(MainActivity.this, MineActivity.class, new i_2[0]));
+        ((ImageView) _$_findCachedViewById(ViewIds.mineButton)).setOnClickListener(view -> AnkoInternals.internalStartActivity(MainActivity.this, MineActivity.class, new Pair[0]));
         ((ImageView) _$_findCachedViewById(ViewIds.tabHome)).setOnClickListener(view -> {
             tabIndex = 0;
             handleTabClick();
@@ -127,14 +129,14 @@ public final class MainActivity extends BaseTopBarActivity {
                 @Override
                 public final void onPicked(ArrayList<String> arrayList) {
                     ToVideoActivity.Launcher launcher = ToVideoActivity.launcher;
-                    j_2.d(arrayList, "it");
+                    Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                     launcher.start(MainActivity.this, arrayList, "图片转视频");
                 }
             });
         } else if (i == 2) {
-            org.jetbrains.anko.b.a.c(this, MineVideoActivity.class, new i_2[0]);
+            AnkoInternals.internalStartActivity(this, MineVideoActivity.class, new Pair[0]);
         } else if (i == 4) {
-            org.jetbrains.anko.b.a.c(this, CircleActivity.class, new i_2[0]);
+            AnkoInternals.internalStartActivity(this, CircleActivity.class, new Pair[0]);
         } else {
             FilePicker.pickFile(this, new FilePicker.OnPathPicked() {
 

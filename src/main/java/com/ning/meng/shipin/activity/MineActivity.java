@@ -20,8 +20,10 @@ import com.ning.meng.shipin.circle.ui.UserActivity;
 import com.ning.meng.shipin.common.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.i_2;
-import i.w.d.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,11 +74,11 @@ public final class MineActivity extends BaseActivity {
 
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                j_2.e(adapter, "<anonymous parameter 0>");
-                j_2.e(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 switch (i) {
                     case 0:
-                        org.jetbrains.anko.b.a.c(MineActivity.this, MineVideoActivity.class, new i_2[0]);
+                        AnkoInternals.internalStartActivity(MineActivity.this, MineVideoActivity.class, new Pair[0]);
                         return;
                     case 1:
                         // Published items need a login. Without one, the login screen opens
@@ -89,7 +91,7 @@ public final class MineActivity extends BaseActivity {
                             return;
                         }
                     case 2:
-                        org.jetbrains.anko.b.a.c(MineActivity.this, FeedbackActivity.class, new i_2[0]);
+                        AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
                         return;
                     case 3:
                         // PrivacyActivity gets 0 here and 1 for the user agreement entry at
@@ -97,7 +99,7 @@ public final class MineActivity extends BaseActivity {
                         PrivacyActivity.launcher.start(MineActivity.this, 0);
                         return;
                     case 4:
-                        org.jetbrains.anko.b.a.c(MineActivity.this, AboutUsActivity.class, new i_2[0]);
+                        AnkoInternals.internalStartActivity(MineActivity.this, AboutUsActivity.class, new Pair[0]);
                         return;
                     case 5:
                         PrivacyActivity.launcher.start(MineActivity.this, 1);
@@ -109,10 +111,10 @@ public final class MineActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.mineRecycler);
-        j_2.d(recyclerView, "recycler_mine");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_mine");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.mineRecycler);
-        j_2.d(recyclerView2, "recycler_mine");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_mine");
         recyclerView2.setAdapter(mineIconAdapter);
     }
 
@@ -133,7 +135,7 @@ public final class MineActivity extends BaseActivity {
             }
         } else {
             textView = (TextView) _$_findCachedViewById(ViewIds.usernameText);
-            j_2.d(textView, "username");
+            Intrinsics.checkNotNullExpressionValue(textView, "username");
             str = "点击登录";
         }
         textView.setText(str);
