@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 class BlankAdNative implements TTAdNative {
     private final Context context;
@@ -49,7 +49,7 @@ class BlankAdNative implements TTAdNative {
         Splash() {
             TextView skip = new TextView(context);
             skip.setText("跳过");
-            int pad = e_2.a(context, 12);
+            int pad = QMUIDisplayHelper.dp2px(context, 12);
             skip.setPadding(pad, pad, pad, pad);
             skip.setOnClickListener(v -> {
                 if (listener != null) {
@@ -91,7 +91,7 @@ class BlankAdNative implements TTAdNative {
         private int slideIntervalTime;
 
         Banner() {
-            view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, e_2.a(context, 50)));
+            view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(context, 50)));
             view.setBackgroundColor(Color.LTGRAY);
         }
 

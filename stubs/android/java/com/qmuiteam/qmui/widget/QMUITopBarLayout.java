@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITopBarLayout extends FrameLayout {
     private final LinearLayout left, right;
@@ -20,7 +20,7 @@ public class QMUITopBarLayout extends FrameLayout {
 
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMinimumHeight(e_2.a(context, 56));
+        setMinimumHeight(QMUIDisplayHelper.dp2px(context, 56));
         left = bar(Gravity.START);
         right = bar(Gravity.END);
     }
@@ -66,7 +66,7 @@ public class QMUITopBarLayout extends FrameLayout {
 
     /** Right buttons go in front, so the first one stays at the edge. */
     private View add(LinearLayout bar, View button, int id, boolean front) {
-        int pad = e_2.a(getContext(), 12);
+        int pad = QMUIDisplayHelper.dp2px(getContext(), 12);
         button.setPadding(pad, 0, pad, 0);
         button.setId(id);
         bar.addView(button, front ? 0 : bar.getChildCount(),

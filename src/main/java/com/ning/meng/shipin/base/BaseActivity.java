@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import butterknife.ButterKnife;
 
 import com.ning.meng.shipin.R;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-
-import g.d.a.p.k_2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base screen. onCreate runs a fixed order: window mode, enter transition, beforeCreate, layout,
  * view binding, initViews, then afterInitViews.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
     protected Activity activity;
     protected Context context;
 
@@ -110,9 +110,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         super.onCreate(savedInstanceState);
         // isImmersive is read only here, once per creation.
         if (isImmersive()) {
-            k_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            k_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         this.context = this;
         this.activity = this;

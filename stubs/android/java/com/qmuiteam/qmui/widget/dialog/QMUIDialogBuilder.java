@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
     private final Context context;
@@ -49,7 +49,7 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
         Context c = dialog.getContext();
         LinearLayout root = new LinearLayout(c);
         root.setOrientation(LinearLayout.VERTICAL);
-        int pad = e_2.a(c, 20);
+        int pad = QMUIDisplayHelper.dp2px(c, 20);
         root.setPadding(pad, pad, pad, pad / 2);
         if (title != null) {
             TextView view = new TextView(c);

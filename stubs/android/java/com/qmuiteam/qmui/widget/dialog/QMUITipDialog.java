@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITipDialog extends AppCompatDialog {
     public QMUITipDialog(Context context) {
@@ -46,7 +46,7 @@ public class QMUITipDialog extends AppCompatDialog {
             LinearLayout root = new LinearLayout(c);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setGravity(Gravity.CENTER);
-            int pad = e_2.a(c, 20);
+            int pad = QMUIDisplayHelper.dp2px(c, 20);
             root.setPadding(pad, pad, pad, pad);
             if (iconType == ICON_TYPE_LOADING) {
                 root.addView(new ProgressBar(c));

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ning.meng.shipin.App;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 拖拽回调，把拖拽过程中的事件转给 DragListener
@@ -64,7 +65,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         //判断拖拽位置是否进入底部 63 的区域
-        boolean isBottom = dY >= (recyclerView.getHeight() - g.d.a.p.e_2.a(App.getContext(), 63) - viewHolder.itemView.getBottom());
+        boolean isBottom = dY >= (recyclerView.getHeight() - QMUIDisplayHelper.dp2px(App.getContext(), 63) - viewHolder.itemView.getBottom());
         //通知监听器当前是否在底部区域
         if (dragListener != null) {
             dragListener.onBottomStateChanged(isBottom);

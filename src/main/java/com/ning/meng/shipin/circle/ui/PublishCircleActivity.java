@@ -30,6 +30,7 @@ import com.ning.meng.shipin.common.UserManager;
 import com.ning.meng.shipin.utils.MediaPathUtils;
 import com.ning.meng.shipin.utils.PictureStyles;
 import com.ning.meng.shipin.view.GridSpaceItemDecoration;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import g.c.a.d_2;
@@ -97,7 +98,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
 
         // Four cells per row, with the same spacing value passed for both gap arguments.
         list.setLayoutManager(new GridLayoutManager(this, 4));
-        int padding = g.d.a.p.e_2.a(this, 15);
+        int padding = QMUIDisplayHelper.dp2px(this, 15);
         list.addItemDecoration(new GridSpaceItemDecoration(4, padding, padding));
 
         setupDragList();
@@ -280,7 +281,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
 
     private void animateDeleteBar(final boolean toShow) {
         // The shown branch passes the negative of this offset and the hidden branch passes 0.
-        int bottomMargin = g.d.a.p.e_2.a(this, 63);
+        int bottomMargin = QMUIDisplayHelper.dp2px(this, 63);
         ViewPropertyAnimatorCompat animator;
         if (toShow) {
             rlDelete.setVisibility(View.VISIBLE);

@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ning.meng.shipin.R;
 import com.ning.meng.shipin.circle.model.CircleModel;
 import com.ning.meng.shipin.view.GridSpaceItemDecoration;
-
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleModel, BaseViewHolder>
             //多图
             GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
             list.setLayoutManager(manager);
-            int space = e_2.a(getContext(), 11);
+            int space = QMUIDisplayHelper.dp2px(getContext(), 11);
             // A reused row's list already has its spacing.
             if (list.getItemDecorationCount() == 0) {
                 list.addItemDecoration(new GridSpaceItemDecoration(3, space, space));

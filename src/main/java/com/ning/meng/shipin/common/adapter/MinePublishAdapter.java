@@ -13,11 +13,10 @@ import com.ning.meng.shipin.base.BaseActivity;
 import com.ning.meng.shipin.circle.model.ApiModel;
 import com.ning.meng.shipin.circle.model.CircleModel;
 import com.ning.meng.shipin.view.GridSpaceItemDecoration;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
-
-import g.d.a.p.e_2;
 
 import java.util.List;
 
@@ -125,7 +124,7 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
             //多图
             GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
             list.setLayoutManager(manager);
-            int space = e_2.a(getContext(), 11);
+            int space = QMUIDisplayHelper.dp2px(getContext(), 11);
             // A reused row's list already has its spacing.
             if (list.getItemDecorationCount() == 0) {
                 list.addItemDecoration(new GridSpaceItemDecoration(3, space, space));

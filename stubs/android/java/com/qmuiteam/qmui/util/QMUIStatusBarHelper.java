@@ -1,5 +1,5 @@
 // Stand-in for QMUI's status bar helper (QMUI's resources need material and constraintlayout, which Debian's aapt cannot link).
-package g.d.a.p;
+package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class k_2 {
+public class QMUIStatusBarHelper {
     /** Translucent status bar: the content is laid out behind a transparent status bar. */
-    public static void m(Activity activity) {
+    public static void translucent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -21,7 +21,7 @@ public class k_2 {
     }
 
     /** Light status bar mode (dark icons), from API 23. */
-    public static void l(Activity activity) {
+    public static void setStatusBarLightMode(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
