@@ -18,10 +18,11 @@ import com.ning.meng.shipin.ad.AdSdkHelper;
 import com.ning.meng.shipin.ad.AppConfig;
 import com.ning.meng.shipin.base.BaseActivity;
 import com.ning.meng.shipin.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
@@ -177,10 +178,10 @@ public class LauncherActivity extends BaseActivity {
         AppConfig.reviewMode = true;
         r paramModel = p.n("api/queryConfigByKey");
         paramModel.q("key", "com.ning.meng.shipin");
-        ((f_2) paramModel.b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        paramModel.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
 
             @Override
-            public void b(Throwable th) {
+            public void onError(Throwable th) {
                 // Third failure (retryCount is 3): stop retrying and continue in review mode.
                 if (LauncherActivity.this.retryCount > 2) {
                     LauncherActivity.this.scheduleNextStep();
@@ -191,11 +192,11 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 // Review mode is turned off only when code is 200, obj contains appName and status
                 // is exactly "1". Any other reply still continues via scheduleNextStep.
                 if (adConfigModel.getCode() == 200) {

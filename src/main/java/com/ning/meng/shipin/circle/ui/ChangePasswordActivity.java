@@ -15,6 +15,9 @@ import com.ning.meng.shipin.circle.model.User;
 import com.ning.meng.shipin.common.Md5Util;
 import com.ning.meng.shipin.common.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import l.f.i.p;
 import l.f.i.r;
@@ -65,21 +68,21 @@ public class ChangePasswordActivity extends BaseActivity {
             request.q("oldPsw", Md5Util.md5(oldPass));
             request.q("newPsw", newPass3);
 
-            ((com.rxjava.rxlife.f_2) request.b(ApiModel.class)
-                    .g(com.rxjava.rxlife.h_2.c(this))) //加入rxlife生命周期管理
-                    .a(new h.a.a.g.a<ApiModel>() {
+            request.asClass(ApiModel.class)
+                    .to(RxLife.toMain(this)) //加入rxlife生命周期管理
+                    .subscribe(new DefaultObserver<ApiModel>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onError(Throwable e) {
                             dismissLoading();
                             showSuccessTip(view, "密码修改失败");
                         }
 
                         @Override
-                        public void f(ApiModel result) {
+                        public void onNext(ApiModel result) {
                             dismissLoading();
                             if (result.getCode() == 200) {
                                Toast.makeText(ChangePasswordActivity.this,"密码修改成功",

@@ -18,7 +18,10 @@ import com.ning.meng.shipin.circle.model.CircleModel;
 import com.ning.meng.shipin.common.UserManager;
 import com.ning.meng.shipin.common.adapter.CircleAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +51,15 @@ public class CircleActivity extends BaseTopBarActivity {
         request.q("appid", "YOUR_APP_ID");
         request.q("page",page);
         request.q("limit",pageSize);
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class)
-                .g(com.rxjava.rxlife.h_2.c(this))) //加入rxlife生命周期管理
-                .a(new h.a.a.g.a<ApiModel>() {
+        request.asClass(ApiModel.class)
+                .to(RxLife.toMain(this)) //加入rxlife生命周期管理
+                .subscribe(new DefaultObserver<ApiModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoading();
                         if (!dialog) {
                             page--; // a failed load-more asks for the same page next time
@@ -68,7 +71,7 @@ public class CircleActivity extends BaseTopBarActivity {
                     }
 
                     @Override
-                    public void f(ApiModel result) {
+                    public void onNext(ApiModel result) {
                         dismissLoading();
                         if (result.getCode()==0){
                             emptyView.setText("暂无数据");

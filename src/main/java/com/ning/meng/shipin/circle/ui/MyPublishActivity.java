@@ -17,7 +17,10 @@ import com.ning.meng.shipin.circle.model.CircleModel;
 import com.ning.meng.shipin.common.UserManager;
 import com.ning.meng.shipin.common.adapter.MinePublishAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,14 +134,14 @@ public class MyPublishActivity extends BaseActivity {
         request.q("page", page);
         request.q("limit", pageSize);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<ApiModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 dismissLoading();
                 if (!isShowTip) {
                     page--;
@@ -150,7 +153,7 @@ public class MyPublishActivity extends BaseActivity {
             }
 
             @Override
-            public void f(ApiModel model) {
+            public void onNext(ApiModel model) {
                 dismissLoading();
 
                 // This endpoint reports success as code 0, while saveStreet expects 200.
@@ -208,20 +211,20 @@ public class MyPublishActivity extends BaseActivity {
         r request = p.n("api/delStreet");
         request.q("id", circle.getId());
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<ApiModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 dismissLoading();
                 showSuccessTip(topBar, "网络异常，请重试！");
             }
 
             @Override
-            public void f(ApiModel model) {
+            public void onNext(ApiModel model) {
                 dismissLoading();
 
                 if(model.getCode() == 200)

@@ -32,9 +32,12 @@ import com.ning.meng.shipin.utils.PictureStyles;
 import com.ning.meng.shipin.view.GridSpaceItemDecoration;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
 
 import g.c.a.d_2;
 import g.c.a.k_2;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,20 +181,20 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
         request.q("name", UserManager.getInstance().getDisplayName());
         request.q("imgs", buffer != null ? buffer.toString() : "");
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<ApiModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 dismissLoading();
                 showSuccessTip(topBar, "网络异常，请重试！");
             }
 
             @Override
-            public void f(ApiModel model) {
+            public void onNext(ApiModel model) {
                 dismissLoading();
 
                 // Success here is code 200, as for every action; only the list calls answer 0.

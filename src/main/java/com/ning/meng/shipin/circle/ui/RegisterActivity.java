@@ -19,6 +19,9 @@ import com.ning.meng.shipin.circle.model.User;
 import com.ning.meng.shipin.common.Md5Util;
 import com.ning.meng.shipin.common.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import l.f.i.p;
 import l.f.i.r;
@@ -109,20 +112,20 @@ public class RegisterActivity extends BaseActivity {
                 request.q("username", username);
                 request.q("pwd", encodePwd);
                 request.q("loginType", "1");
-                ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+                request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<ApiModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoading();
                         showSuccessTip(anchor, "网络异常，请重试！");
                     }
 
                     @Override
-                    public void f(ApiModel model) {
+                    public void onNext(ApiModel model) {
                         dismissLoading();
                         if (model.getCode() == 200) {
                             Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();

@@ -17,6 +17,9 @@ import com.ning.meng.shipin.entity.AdConfigModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import l.f.i.p;
 import l.f.i.r;
@@ -92,20 +95,20 @@ public class UserActivity extends BaseActivity {
         request.q("username", UserManager.getInstance().getUser().getUsername());
         request.q("appid", "YOUR_APP_ID");
         request.q("password", UserManager.getInstance().getUser().getPassword());
-        ((com.rxjava.rxlife.f_2) request.b(AdConfigModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Toast.makeText(UserActivity.this, "注销失败，请重试", Toast.LENGTH_SHORT).show();
                 dismissLoading();
             }
 
             @Override
-            public void f(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 dismissLoading();
                 if (model.getCode() == 200) {
                     UserManager.getInstance().logout();

@@ -18,6 +18,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import java.util.List;
 
 import l.f.i.p;
@@ -58,14 +60,14 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
                 r zanStreet = p.n("api/delStreet");
                 zanStreet.q("id", item.getId());
                 // Built per delete, capturing this row's item and the activity.
-                h.a.a.g.a<ApiModel> callback = new h.a.a.g.a<ApiModel>() {
+                DefaultObserver<ApiModel> callback = new DefaultObserver<ApiModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(final Throwable e) {
+                    public void onError(final Throwable e) {
                         // Failure handling runs on the UI thread, because it touches the dialog
                         // and shows a toast.
                         currentActivity.runOnUiThread(new Runnable() {
@@ -78,7 +80,7 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
                     }
 
                     @Override
-                    public void f(final ApiModel response) {
+                    public void onNext(final ApiModel response) {
                         currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -100,8 +102,8 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
                     }
                 };
                 // The loading dialog stays up until one of the callbacks dismisses it.
-                zanStreet.b(ApiModel.class)
-                        .a(callback);
+                zanStreet.asClass(ApiModel.class)
+                        .subscribe(callback);
             }
         });
         builder1.create(R.style.QMUI_Dialog).show();
@@ -144,20 +146,20 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
                 notifyItemChanged(helper.getAdapterPosition());
                 r zanStreet = p.n("api/zanStreet");
                 zanStreet.q("id", item.getId());
-                zanStreet.b(ApiModel.class)
-                        .a(new h.a.a.g.a<ApiModel>() {
+                zanStreet.asClass(ApiModel.class)
+                        .subscribe(new DefaultObserver<ApiModel>() {
                             @Override
-                            public void a() {
+                            public void onComplete() {
 
                             }
 
                             @Override
-                            public void b(final Throwable e) {
+                            public void onError(final Throwable e) {
 
                             }
 
                             @Override
-                            public void f(final ApiModel response) {
+                            public void onNext(final ApiModel response) {
 
                             }
                         });

@@ -3,10 +3,12 @@ package com.ning.meng.shipin.common.adapter;
 import com.ning.meng.shipin.base.BaseActivity;
 import com.ning.meng.shipin.circle.model.ApiModel;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 /**
  * Both outcomes are posted with runOnUiThread before they touch views or dialogs.
  */
-class ZanCallback extends h.a.a.g.a<ApiModel> {
+class ZanCallback extends DefaultObserver<ApiModel> {
     final ZanClickListener listener;
     final BaseActivity activity;
 
@@ -16,17 +18,17 @@ class ZanCallback extends h.a.a.g.a<ApiModel> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void b(final Throwable e) {
+    public void onError(final Throwable e) {
         activity.runOnUiThread(new ZanErrorRunnable(this));
     }
 
     @Override
-    public void f(final ApiModel response) {
+    public void onNext(final ApiModel response) {
         activity.runOnUiThread(new ZanSuccessRunnable(this, response));
     }
 }

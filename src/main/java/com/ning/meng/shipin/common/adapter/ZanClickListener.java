@@ -39,7 +39,7 @@ class ZanClickListener implements View.OnClickListener {
         // The post id is the only parameter sent.
         zanStreet.q("id", model.getId());
         ZanCallback callback = new ZanCallback(this, currentActivity);
-        zanStreet.b(ApiModel.class)
-                .a(callback);
+        zanStreet.asClass(ApiModel.class)
+                .subscribe(callback);
     }
 }
