@@ -57,8 +57,8 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
                 // The adapter's context must be a BaseActivity, otherwise this cast throws.
                 BaseActivity currentActivity = (BaseActivity) MinePublishAdapter.this.getContext();
                 currentActivity.showLoading("正在删除...");
-                r zanStreet = p.n("api/delStreet");
-                zanStreet.q("id", item.getId());
+                r delStreet = p.n("api/delStreet");
+                delStreet.q("id", item.getId());
                 // Built per delete, capturing this row's item and the activity.
                 DefaultObserver<ApiModel> callback = new DefaultObserver<ApiModel>() {
                     @Override
@@ -102,7 +102,7 @@ public class MinePublishAdapter extends BaseQuickAdapter<CircleModel, BaseViewHo
                     }
                 };
                 // The loading dialog stays up until one of the callbacks dismisses it.
-                zanStreet.asClass(ApiModel.class)
+                delStreet.asClass(ApiModel.class)
                         .subscribe(callback);
             }
         });
