@@ -57,7 +57,7 @@ public class MineVideoActivity extends BaseTopBarActivity {
                         }
                     });
                 } else {
-                    MineVideoActivity.this.showSuccessTip(MineVideoActivity.this.topBarLayout, "无法访问本地存储！");
+                    MineVideoActivity.this.showFailTip(MineVideoActivity.this.topBarLayout, "无法访问本地存储！");
                 }
             }
         });

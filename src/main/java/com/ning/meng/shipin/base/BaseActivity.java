@@ -41,7 +41,7 @@ public abstract class BaseActivity extends QMUIActivity {
     /**
      * Shows a tip that closes itself 1 second later, using a callback posted on the given view.
      */
-    public void showSuccessTip(View view, String str) {
+    public void showFailTip(View view, String str) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tipDialogBuilder.setTipWord(str);

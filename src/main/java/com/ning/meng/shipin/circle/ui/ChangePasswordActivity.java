@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             dismissLoading();
-                            showSuccessTip(view, "密码修改失败");
+                            showFailTip(view, "密码修改失败");
                         }
 
                         @Override
@@ -93,9 +93,9 @@ public class ChangePasswordActivity extends BaseActivity {
                                finish();
                             } else {
                                 if (TextUtils.isEmpty(result.getMsg())) {
-                                    showSuccessTip(topBar, "网络异常，请重试！");
+                                    showFailTip(topBar, "网络异常，请重试！");
                                 } else {
-                                    showSuccessTip(topBar, result.getMsg());
+                                    showFailTip(topBar, result.getMsg());
                                 }
                             }
                         }

@@ -67,7 +67,7 @@ public class CircleActivity extends BaseTopBarActivity {
                         refreshLayout.finishLoadMore();
                         emptyView.setText("点击重新加载数据");
                         adapter.notifyDataSetChanged();
-                        showSuccessTip(topBar, "网络异常，请重试！");
+                        showFailTip(topBar, "网络异常，请重试！");
                     }
 
                     @Override
@@ -92,9 +92,9 @@ public class CircleActivity extends BaseTopBarActivity {
                             refreshLayout.finishLoadMore();
                             emptyView.setText("点击重新加载数据");
                             if (TextUtils.isEmpty(result.getMsg())){
-                                showSuccessTip(topBar, "网络异常，请重试！");
+                                showFailTip(topBar, "网络异常，请重试！");
                             }else {
-                                showSuccessTip(topBar, result.getMsg());
+                                showFailTip(topBar, result.getMsg());
                             }
                         }
                     }

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showSuccessTip(topBar, "登录失败");
+                        showFailTip(topBar, "登录失败");
                     }
 
                     @Override
@@ -132,9 +132,9 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         }else {
                             if (TextUtils.isEmpty(result.getMsg())){
-                                showSuccessTip(topBar, "网络异常，请重试！");
+                                showFailTip(topBar, "网络异常，请重试！");
                             }else {
-                                showSuccessTip(topBar, result.getMsg());
+                                showFailTip(topBar, result.getMsg());
                             }
 
                         }

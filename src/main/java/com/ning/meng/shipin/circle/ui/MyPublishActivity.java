@@ -149,7 +149,7 @@ public class MyPublishActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 emptyView.setText("点击重新加载数据");
                 adapter.notifyDataSetChanged();
-                showSuccessTip(topBar, "网络异常，请重试！");
+                showFailTip(topBar, "网络异常，请重试！");
             }
 
             @Override
@@ -190,11 +190,11 @@ public class MyPublishActivity extends BaseActivity {
 
                     if(TextUtils.isEmpty(model.getMsg()))
                     {
-                        showSuccessTip(topBar, "网络异常，请重试！");
+                        showFailTip(topBar, "网络异常，请重试！");
                     }
                     else
                     {
-                        showSuccessTip(topBar, model.getMsg());
+                        showFailTip(topBar, model.getMsg());
                     }
                 }
             }
@@ -220,7 +220,7 @@ public class MyPublishActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showSuccessTip(topBar, "网络异常，请重试！");
+                showFailTip(topBar, "网络异常，请重试！");
             }
 
             @Override
@@ -238,11 +238,11 @@ public class MyPublishActivity extends BaseActivity {
                 {
                     if(TextUtils.isEmpty(model.getMsg()))
                     {
-                        showSuccessTip(topBar, "网络异常，请重试！");
+                        showFailTip(topBar, "网络异常，请重试！");
                     }
                     else
                     {
-                        showSuccessTip(topBar, model.getMsg());
+                        showFailTip(topBar, model.getMsg());
                     }
                 }
             }

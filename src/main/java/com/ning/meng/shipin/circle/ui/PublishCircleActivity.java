@@ -114,7 +114,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
         // Text is required even when images have been picked.
         if(TextUtils.isEmpty(content))
         {
-            showSuccessTip(topBar, "请输入内容！");
+            showFailTip(topBar, "请输入内容！");
             return;
         }
 
@@ -144,7 +144,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
                     else
                     {
                         dismissLoading();
-                        showSuccessTip(topBar, "图片上传失败！");
+                        showFailTip(topBar, "图片上传失败！");
                     }
                 }
             });
@@ -190,7 +190,7 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showSuccessTip(topBar, "网络异常，请重试！");
+                showFailTip(topBar, "网络异常，请重试！");
             }
 
             @Override
@@ -207,11 +207,11 @@ public class PublishCircleActivity extends BaseActivity implements DragListener,
                 {
                     if(TextUtils.isEmpty(model.getMsg()))
                     {
-                        showSuccessTip(topBar, "网络异常，请重试！");
+                        showFailTip(topBar, "网络异常，请重试！");
                     }
                     else
                     {
-                        showSuccessTip(topBar, model.getMsg());
+                        showFailTip(topBar, model.getMsg());
                     }
                 }
             }

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showSuccessTip(anchor, "网络异常，请重试！");
+                        showFailTip(anchor, "网络异常，请重试！");
                     }
 
                     @Override
@@ -136,11 +136,11 @@ public class RegisterActivity extends BaseActivity {
                             finish();
                         } else {
                             if (model.getCode() == 1) {
-                                showSuccessTip(anchor, "账号已存在");
+                                showFailTip(anchor, "账号已存在");
                             } else if (!TextUtils.isEmpty(model.getMsg())) {
-                                showSuccessTip(anchor, model.getMsg());
+                                showFailTip(anchor, model.getMsg());
                             } else {
-                                showSuccessTip(anchor, "网络异常，请重试！");
+                                showFailTip(anchor, "网络异常，请重试！");
                             }
                         }
                     }

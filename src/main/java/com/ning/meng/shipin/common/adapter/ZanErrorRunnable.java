@@ -12,6 +12,6 @@ class ZanErrorRunnable implements Runnable {
         // Dismisses the loading dialog first, then shows the generic error tip, which closes after
         // 1 second.
         callback.activity.dismissLoading();
-        callback.activity.showSuccessTip(callback.listener.recyclerView , "网络异常，请重试！");
+        callback.activity.showFailTip(callback.listener.recyclerView , "网络异常，请重试！");
     }
 }

@@ -28,9 +28,9 @@ class ZanSuccessRunnable implements Runnable {
             callback.activity.dismissLoading();
             // A null or empty message falls back to the generic network error text.
             if (TextUtils.isEmpty(response.getMsg())) {
-                callback.activity.showSuccessTip(callback.listener.recyclerView , "网络异常，请重试！");
+                callback.activity.showFailTip(callback.listener.recyclerView , "网络异常，请重试！");
             } else {
-                callback.activity.showSuccessTip(callback.listener.recyclerView , response.getMsg());
+                callback.activity.showFailTip(callback.listener.recyclerView , response.getMsg());
             }
         }
     }
