@@ -111,45 +111,45 @@ public class ApiServer {
     }
 
     /** The JSON reply, or null for an HTTP 500. */
-    private Map<String, Object> answer(String path, Map<String, String> f) {
+    private Map<String, Object> answer(String path, Map<String, String> form) {
         counts.merge(path, 1, Integer::sum);
-        String appid = f.get("appid");
+        String appid = form.get("appid");
         switch (path) {
             case "api/queryConfigByKey": {
                 if (configFailing) {
                     return null;
                 }
-                Map<String, String> config = configs.get(f.get("key"));
+                Map<String, String> config = configs.get(form.get("key"));
                 return config == null ? reply(0, "配置不存在", null) : reply(200, null, new LinkedHashMap<>(config));
             }
             case "api/doRegister": {
-                if (user(appid, f.get("username")) != null) {
+                if (user(appid, form.get("username")) != null) {
                     return reply(1, "账号已存在", null);
                 }
                 Map<String, Object> user = new LinkedHashMap<>();
                 user.put("id", String.valueOf(++nextId));
                 user.put("appid", appid);
-                user.put("username", f.get("username"));
-                user.put("password", f.get("pwd"));
-                user.put("loginType", f.get("loginType"));
+                user.put("username", form.get("username"));
+                user.put("password", form.get("pwd"));
+                user.put("loginType", form.get("loginType"));
                 user.put("createDate", now());
                 users.add(user);
                 return reply(200, null, user);
             }
             case "api/dologin": {
-                Map<String, Object> user = user(appid, f.get("username"), f.get("pwd"));
+                Map<String, Object> user = user(appid, form.get("username"), form.get("pwd"));
                 return user != null ? reply(200, null, user) : reply(0, "账号或密码错误", null);
             }
             case "api/updatePsw": {
-                Map<String, Object> user = user(appid, f.get("username"), f.get("oldPsw"));
+                Map<String, Object> user = user(appid, form.get("username"), form.get("oldPsw"));
                 if (user == null) {
                     return reply(0, "旧密码错误", null);
                 }
-                user.put("password", f.get("newPsw"));
+                user.put("password", form.get("newPsw"));
                 return reply(200, null, user);
             }
             case "api/delAccount": {
-                Map<String, Object> user = user(appid, f.get("username"), f.get("password"));
+                Map<String, Object> user = user(appid, form.get("username"), form.get("password"));
                 if (user == null) {
                     return reply(0, "账号或密码错误", null);
                 }
@@ -157,15 +157,15 @@ public class ApiServer {
                 return reply(200, null, null);
             }
             case "api/queryStreet": {
-                String userId = f.get("userId");
+                String userId = form.get("userId");
                 List<Map<String, Object>> matching = new ArrayList<>();
                 for (Map<String, Object> post : posts) {
                     if (userId != null ? userId.equals(post.get("userId")) : Objects.equals(post.get("appid"), appid)) {
                         matching.add(post);
                     }
                 }
-                int limit = Integer.parseInt(f.get("limit"));
-                int from = Math.min((Integer.parseInt(f.get("page")) - 1) * limit, matching.size());
+                int limit = Integer.parseInt(form.get("limit"));
+                int from = Math.min((Integer.parseInt(form.get("page")) - 1) * limit, matching.size());
                 Map<String, Object> reply = reply(0, null, null);
                 reply.put("count", matching.size());
                 reply.put("data", matching.subList(from, Math.min(from + limit, matching.size())));
@@ -175,10 +175,10 @@ public class ApiServer {
                 Map<String, Object> post = new LinkedHashMap<>();
                 post.put("id", String.valueOf(++nextId));
                 post.put("appid", appid);
-                post.put("userId", f.get("userId"));
-                post.put("content", f.get("content"));
-                post.put("name", f.get("name"));
-                post.put("imgs", f.get("imgs"));
+                post.put("userId", form.get("userId"));
+                post.put("content", form.get("content"));
+                post.put("name", form.get("name"));
+                post.put("imgs", form.get("imgs"));
                 post.put("createDate", now());
                 post.put("state", 0);
                 post.put("zanCount", 0);
@@ -187,7 +187,7 @@ public class ApiServer {
                 return reply(200, null, null);
             }
             case "api/zanStreet": {
-                Map<String, Object> post = find(posts, "id", f.get("id"));
+                Map<String, Object> post = find(posts, "id", form.get("id"));
                 if (post == null) {
                     return reply(0, "动态不存在", null);
                 }
@@ -195,7 +195,7 @@ public class ApiServer {
                 return reply(200, null, null);
             }
             case "api/delStreet":
-                return posts.remove(find(posts, "id", f.get("id"))) ? reply(200, null, null) : reply(0, "动态不存在", null);
+                return posts.remove(find(posts, "id", form.get("id"))) ? reply(200, null, null) : reply(0, "动态不存在", null);
             default:
                 return reply(0, "未知接口", null);
         }

@@ -96,16 +96,16 @@ public class OssServer {
 
     /** Signature = base64(HMAC-SHA1(secret, "GET\n\n\n" + Expires + "\n/" + bucket + "/" + key)). */
     private boolean signed(String rawQuery, String bucket, String key) {
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                q.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                params.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        String expires = q.get("Expires");
-        String signature = q.get("Signature");
-        if (!accessKeyId.equals(q.get("OSSAccessKeyId")) || expires == null || signature == null
+        String expires = params.get("Expires");
+        String signature = params.get("Signature");
+        if (!accessKeyId.equals(params.get("OSSAccessKeyId")) || expires == null || signature == null
                 || Long.parseLong(expires) < System.currentTimeMillis() / 1000) {
             return false;
         }

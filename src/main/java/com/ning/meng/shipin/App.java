@@ -23,9 +23,9 @@ public class App extends Application {
         context = this;
         p.setBaseUrl(getString(R.string.api_base_url));
         // Restores the login that UserManager stored. Logout leaves an empty value, which stays logged out.
-        String user = getSharedPreferences("userShared", MODE_PRIVATE).getString("user", "");
-        if (!TextUtils.isEmpty(user)) {
-            UserManager.getInstance().saveUser(new Gson().fromJson(user, User.class));
+        String userJson = getSharedPreferences("userShared", MODE_PRIVATE).getString("user", "");
+        if (!TextUtils.isEmpty(userJson)) {
+            UserManager.getInstance().saveUser(new Gson().fromJson(userJson, User.class));
         }
     }
 }

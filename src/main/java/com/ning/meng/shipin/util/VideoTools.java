@@ -96,10 +96,10 @@ public final class VideoTools {
             SequenceEncoder encoder = new SequenceEncoder(channel, Rational.R(1, 1), Format.MOV, Codec.H264, null);
             for (int i = 0; i < paths.size(); i++) {
                 Bitmap image = i == 0 ? first : decode(paths.get(i));
-                float k = Math.min((float) w / image.getWidth(), (float) h / image.getHeight());
+                float fitScale = Math.min((float) w / image.getWidth(), (float) h / image.getHeight());
                 Matrix matrix = new Matrix();
-                matrix.setScale(k, k);
-                matrix.postTranslate((w - image.getWidth() * k) / 2, (h - image.getHeight() * k) / 2);
+                matrix.setScale(fitScale, fitScale);
+                matrix.postTranslate((w - image.getWidth() * fitScale) / 2, (h - image.getHeight() * fitScale) / 2);
                 canvas.drawColor(Color.BLACK);
                 canvas.drawBitmap(image, matrix, paint);
                 image.recycle();

@@ -51,22 +51,22 @@ public class AccountTest {
     public void registerFromLoginChecksFieldsAndTakenName() throws Exception {
         String taken = login().getUsername();
         USERS.logout();
-        int[] f = {R.id.et_account, R.id.et_pass, R.id.et_pass1, R.id.register};
+        int[] form = {R.id.et_account, R.id.et_pass, R.id.et_pass1, R.id.register};
         String name = "newuser" + System.nanoTime() % 100000;
         LoginActivity login = open(LoginActivity.class);
         click(login.findViewById(R.id.register));
         Intent intent = next(login);
         RegisterActivity screen = open(RegisterActivity.class, intent);
-        assertEquals("请输入账号|", tip(screen, f, "", "", ""));
-        assertEquals("账号的长度不能少于6个字符|", tip(screen, f, "abcde", "", ""));
-        assertEquals("请输入密码|", tip(screen, f, name, "", ""));
-        assertEquals("密码的长度不能少于6个字符|", tip(screen, f, name, "12345", ""));
-        assertEquals("密码不一致|", tip(screen, f, name, PASSWORD, "secret2"));
-        assertEquals("请阅读并勾选用户协议|", tip(screen, f, name, PASSWORD, PASSWORD));
+        assertEquals("请输入账号|", tip(screen, form, "", "", ""));
+        assertEquals("账号的长度不能少于6个字符|", tip(screen, form, "abcde", "", ""));
+        assertEquals("请输入密码|", tip(screen, form, name, "", ""));
+        assertEquals("密码的长度不能少于6个字符|", tip(screen, form, name, "12345", ""));
+        assertEquals("密码不一致|", tip(screen, form, name, PASSWORD, "secret2"));
+        assertEquals("请阅读并勾选用户协议|", tip(screen, form, name, PASSWORD, PASSWORD));
         click(screen.findViewById(R.id.agreeLayout));
-        tip(screen, f, taken, PASSWORD, PASSWORD);
+        tip(screen, form, taken, PASSWORD, PASSWORD);
         until(() -> dialog().equals("账号已存在|"));
-        tip(screen, f, name, PASSWORD, PASSWORD);
+        tip(screen, form, name, PASSWORD, PASSWORD);
         until(USERS::isLoggedIn);
         assertEquals("注册成功", getTextOfLatestToast());
         assertEquals(name, USERS.getUser().getUsername());
@@ -88,16 +88,16 @@ public class AccountTest {
     public void loginChecksFieldsAgreementAndPassword() throws Exception {
         String name = login().getUsername();
         USERS.logout();
-        int[] f = {R.id.et_account, R.id.et_pass, R.id.login};
+        int[] form = {R.id.et_account, R.id.et_pass, R.id.login};
         LoginActivity screen = open(LoginActivity.class);
-        assertEquals("请输入账号|", tip(screen, f, "", PASSWORD));
-        assertEquals("请输入密码|", tip(screen, f, name, ""));
-        assertEquals("请阅读并勾选用户协议|", tip(screen, f, name, PASSWORD));
+        assertEquals("请输入账号|", tip(screen, form, "", PASSWORD));
+        assertEquals("请输入密码|", tip(screen, form, name, ""));
+        assertEquals("请阅读并勾选用户协议|", tip(screen, form, name, PASSWORD));
         assertOpensPrivacy(screen, R.id.userRule, 1);
         click(screen.findViewById(R.id.agreeLayout));
         assertFalse(screen.findViewById(R.id.agree).isSelected());
         assertOpensPrivacy(screen, R.id.privateRule, 0);
-        tip(screen, f, name, "wrong12");
+        tip(screen, form, name, "wrong12");
         until(() -> dialog().equals("账号或密码错误|"));
         assertFalse(USERS.isLoggedIn());
         screen.showLoading("1");
@@ -105,7 +105,7 @@ public class AccountTest {
         screen.dismissLoading();
         idleFor(1000);
         assertEquals("", showing()); // every tip and loading dialog closed
-        tip(screen, f, name, PASSWORD);
+        tip(screen, form, name, PASSWORD);
         until(USERS::isLoggedIn);
         assertEquals("登录成功", getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -114,15 +114,15 @@ public class AccountTest {
     @Test
     public void changePasswordChecksFieldsAndOldPassword() throws Exception {
         User user = login();
-        int[] f = {R.id.et_pass, R.id.et_pass1, R.id.et_pass2, R.id.edit};
+        int[] form = {R.id.et_pass, R.id.et_pass1, R.id.et_pass2, R.id.edit};
         ChangePasswordActivity screen = open(ChangePasswordActivity.class);
-        assertEquals("请输入旧密码|", tip(screen, f, "", "newpass1", "newpass1"));
-        assertEquals("请输入新密码|", tip(screen, f, PASSWORD, "", ""));
-        assertEquals("新密码的长度不能少于6个字符|", tip(screen, f, PASSWORD, "new12", "new12"));
-        assertEquals("密码不一致|", tip(screen, f, PASSWORD, "newpass1", "newpass2"));
-        tip(screen, f, "wrong12", "newpass1", "newpass1");
+        assertEquals("请输入旧密码|", tip(screen, form, "", "newpass1", "newpass1"));
+        assertEquals("请输入新密码|", tip(screen, form, PASSWORD, "", ""));
+        assertEquals("新密码的长度不能少于6个字符|", tip(screen, form, PASSWORD, "new12", "new12"));
+        assertEquals("密码不一致|", tip(screen, form, PASSWORD, "newpass1", "newpass2"));
+        tip(screen, form, "wrong12", "newpass1", "newpass1");
         until(() -> dialog().equals("旧密码错误|"));
-        tip(screen, f, PASSWORD, "newpass1", "newpass1");
+        tip(screen, form, PASSWORD, "newpass1", "newpass1");
         until(screen::isFinishing);
         assertEquals("密码修改成功", getTextOfLatestToast());
         String md5 = Md5Util.md5("newpass1");

@@ -171,8 +171,8 @@ public class CircleTest {
 
     @Test
     public void publishUploadsPhotosAndSaves() throws Exception {
-        File a = image(0xffff0000), b = image(0xff0000ff);
-        PublishCircleActivity activity = publish(a.getPath(), b.getPath());
+        File red = image(0xffff0000), blue = image(0xff0000ff);
+        PublishCircleActivity activity = publish(red.getPath(), blue.getPath());
         int saves = api.requestCount("api/saveStreet"), objects = oss.objects().size();
         click(activity.findViewById(R.id.top_bar_right_image));
         assertTrue(dialog().contains("请输入内容！"));
@@ -185,8 +185,8 @@ public class CircleTest {
         Map<String, Object> post = api.posts().get(0);
         assertEquals(Arrays.asList("photos", 0), Arrays.asList(post.get("content"), post.get("state")));
         String[] keys = ((String) post.get("imgs")).split(",");
-        assertArrayEquals(Files.readAllBytes(b.toPath()), oss.get("circleimg", keys[0]));
-        assertArrayEquals(Files.readAllBytes(a.toPath()), oss.get("circleimg", keys[1]));
+        assertArrayEquals(Files.readAllBytes(blue.toPath()), oss.get("circleimg", keys[0]));
+        assertArrayEquals(Files.readAllBytes(red.toPath()), oss.get("circleimg", keys[1]));
 
         RecyclerView feed = TestSupport.open(CircleActivity.class).findViewById(R.id.list);
         until(() -> texts(row(feed, 0)).contains("|photos|"));
