@@ -72,7 +72,7 @@ public class MyPublishActivity extends BaseActivity {
 
         publishList = new ArrayList<>();
         adapter = new MinePublishAdapter(publishList);
-        // Any tap handled here starts deleting the post at that position, with no confirmation
+        // Any long press handled here starts deleting the post at that position, with no confirmation
         // step.
         adapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
